@@ -1,0 +1,30 @@
+package app.launcher;
+
+import bitpit.launcher.backend.push.fcm.model.FcmToken$Companion;
+
+public final class FcmToken {
+    public static final FcmToken$Companion Companion = new FcmToken$Companion();
+    public final String token;
+
+    public FcmToken(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof FcmToken) && Checks.areEqual(this.token, ((FcmToken) obj).token)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.token.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return DialogBuilder.concat(')', "FcmToken(token=", this.token);
+    }
+}

@@ -1,0 +1,59 @@
+package app.launcher;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.WeakHashMap;
+
+/**
+ * Tracks the line count across edits so the layout's minimum height can be reapplied when text
+ * shrinks.
+ */
+public final class LineCountTextWatcher implements TextWatcher {
+
+	public final TextInputLayout layout;
+	public final EditText text;
+
+	public int previousLineCount;
+
+	public LineCountTextWatcher(TextInputLayout layout, EditText editText) {
+		this.layout = layout;
+		text = editText;
+		// The first edit is compared against the count at construction.
+		previousLineCount = editText.getLineCount();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		layout.NG12dZURPAvfJb7I(!layout.W8iYQOW5EVARdMGU57hU4g, false);
+		if (layout.DCTYNtemDYQ1asVzB) {
+			layout.KM1l7smGC5y(editable);
+		}
+		if (layout.D7jxS1xnHCyNvJ6xzQ4eKVOLA) {
+			layout.Kwz0n8goKXqOZ4JTRHrFqrX(editable);
+		}
+		int lines = text.getLineCount();
+		if (lines != previousLineCount) {
+			// Only a drop in lines touches the height; growth just records the new count.
+			if (lines < previousLineCount) {
+				// reading the field initialises ViewSupport before the height check
+				WeakHashMap viewMap = ViewSupport.viewMap;
+				if (text.getMinimumHeight() != layout.wBde9sv4iB5iLbq0Y2VBLuxn) {
+					text.setMinimumHeight(layout.wBde9sv4iB5iLbq0Y2VBLuxn);
+				}
+			}
+			previousLineCount = lines;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.launcher;
+
+import bitpit.launcher.notification.NotificationListener;
+
+public final class NotificationContinuation extends BaseContinuation {
+    public final NotificationListener listener;
+    public Object result;
+    public int resultFlags;
+    public ContinuationState state;
+
+    public NotificationContinuation(NotificationListener notificationListener, BaseContinuation obj) {
+        super(obj);
+        this.listener = notificationListener;
+    }
+
+    @Override
+    public final Object resumeWith(Object obj) {
+        this.result = obj;
+        // Sets the top bit of resultFlags and keeps the other bits. It then re-enters the
+        // listener, passing this continuation.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.listener.invoke(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package b;
+
+import java.util.Set;
+
+public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
+
+    public final SuspendRunner runner;
+
+    public Object result;
+
+    public int label;
+
+    public Set set;
+
+    public E6XDwkn6ZQ63tRn(SuspendRunner suspendRunner, BaseContinuation baseContinuation) {
+        super(baseContinuation);
+        this.runner = suspendRunner;
+    }
+
+    @Override
+    public final Object spj3s3PVXf7yptiFnbU0pQ2PE(Object obj) {
+        this.result = obj;
+        // ORing in the sign bit makes label negative while its low bits are kept.
+        this.label |= Integer.MIN_VALUE;
+        return SuspendRunner.execute(this.runner, null, this);
+    }
+}
