@@ -1,8 +1,8 @@
 package app.launcher;
 
-import j$.time.DateTimeException;
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.DateTimeException;
+import java.time.Duration;
+import java.time.Instant;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

@@ -12,7 +12,7 @@ public final class FcmToken {
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof FcmToken) && Checks.areEqual(this.token, ((FcmToken) obj).token)) {
+        if ((obj instanceof FcmToken) && Equality.areEqual(this.token, ((FcmToken) obj).token)) {
             return true;
         }
         return false;
@@ -25,6 +25,6 @@ public final class FcmToken {
 
     @Override
     public final String toString() {
-        return DialogBuilder.concat(')', "FcmToken(token=", this.token);
+        return StringConcat.concat(')', "FcmToken(token=", this.token);
     }
 }

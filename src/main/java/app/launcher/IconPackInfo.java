@@ -27,7 +27,7 @@ public final class IconPackInfo {
             return false;
         }
         IconPackInfo iconPackInfo = (IconPackInfo) obj;
-        if (!Checks.areEqual(this.packageName, iconPackInfo.packageName) || !Checks.areEqual(this.label, iconPackInfo.label) || this.versionCode != iconPackInfo.versionCode) {
+        if (!Equality.areEqual(this.packageName, iconPackInfo.packageName) || !Equality.areEqual(this.label, iconPackInfo.label) || this.versionCode != iconPackInfo.versionCode) {
             return false;
         }
         if (this.shouldFindReplacementsIfIconAssistantIsEnabled != iconPackInfo.shouldFindReplacementsIfIconAssistantIsEnabled || this.requiresPro != iconPackInfo.requiresPro) {
@@ -55,7 +55,7 @@ public final class IconPackInfo {
         boolean z = this.shouldFindReplacementsIfIconAssistantIsEnabled;
         boolean z2 = this.requiresPro;
         boolean z3 = this.isNiagaraIconPack;
-        StringBuilder beginString = DialogBuilder.beginString("IconPackInfo(packageName=", this.packageName, ", label=", this.label, ", versionCode=");
+        StringBuilder beginString = StringConcat.builderOf("IconPackInfo(packageName=", this.packageName, ", label=", this.label, ", versionCode=");
         beginString.append(j);
         beginString.append(", shouldFindReplacementsIfIconAssistantIsEnabled=");
         beginString.append(z);

@@ -1,6 +1,5 @@
 package app.launcher;
 
-import app.launcher.bFDN7AMGvoQmfCliHgNobxI;
 
 public final class ToolbarState {
 
@@ -34,7 +33,7 @@ public final class ToolbarState {
 			return false;
 		}
 		ToolbarState toolbarState = (ToolbarState) obj;
-		return bFDN7AMGvoQmfCliHgNobxI.DmwYXLcXLxnpw6r(this.text, toolbarState.text) && this.isEditable == toolbarState.isEditable && bFDN7AMGvoQmfCliHgNobxI.DmwYXLcXLxnpw6r(this.headerPosition, toolbarState.headerPosition) && this.moveCursorToEnd == toolbarState.moveCursorToEnd && bFDN7AMGvoQmfCliHgNobxI.DmwYXLcXLxnpw6r(this.button, toolbarState.button);
+		return Equality.areEqual(this.text, toolbarState.text) && this.isEditable == toolbarState.isEditable && Equality.areEqual(this.headerPosition, toolbarState.headerPosition) && this.moveCursorToEnd == toolbarState.moveCursorToEnd && Equality.areEqual(this.button, toolbarState.button);
 	}
 
 	public final int hashCode() {

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A node of a parsed expression. */
+public interface ExpressionNode {
+}
