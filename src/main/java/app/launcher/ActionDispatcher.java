@@ -104,7 +104,7 @@ public final class ActionDispatcher implements Function {
                     Animator animator = (Animator) obj;
                     // Reading Companion initializes Timing before any keyframe is added; the
                     // returned class is unused.
-                    Timing.Companion.getClass();
+                    AnimationProperty.Companion.getClass();
                     animator.addKeyframe(0.1F, 3, 0);
                     return unit;
                 case 17:
@@ -119,7 +119,7 @@ public final class ActionDispatcher implements Function {
                     dialogHost2.setTitle(context2.getText(R.string.restore_membership));
                     dialogHost2.setDescription(context2.getText(R.string.restore_purchase_description), "https://help.app.example/article/138-restore-purchase");
                     DialogBuilder.setButton(dialogHost2, context2.getText(R.string.button_continue), null, false, false, null, 62);
-                    dialogHost2.setProgress(null);
+                    dialogHost2.setCancelButton(null);
                     return unit;
                 case 19:
                     DialogHost dialogHost3 = (DialogHost) obj;
@@ -136,22 +136,22 @@ public final class ActionDispatcher implements Function {
                     // Cases 21 and 22 pass true and 58 here, where the other dialogs pass false
                     // and 62.
                     DialogBuilder.setButton(dialogHost4, context4.getText(R.string.account_sign_out), null, true, false, null, 58);
-                    dialogHost4.setProgress(null);
+                    dialogHost4.setCancelButton(null);
                     return unit;
                 case 22:
                     DialogHost dialogHost5 = (DialogHost) obj;
                     Context context5 = dialogHost5.context;
                     DialogBuilder.setContent(dialogHost5, DialogTextResolver.resolve(context5, R.string.account_remove_email_confirmation_dialog_title, dialogHost5, R.string.account_remove_email_confirmation_dialog_text), 6);
                     DialogBuilder.setButton(dialogHost5, context5.getText(R.string.account_remove_email), null, true, false, null, 58);
-                    dialogHost5.setProgress(null);
+                    dialogHost5.setCancelButton(null);
                     return unit;
                 case 23:
                     DialogHost dialogHost6 = (DialogHost) obj;
                     dialogHost6.action = "SIGN_IN";
                     dialogHost6.setTitle(dialogHost6.context.getText(R.string.loading));
-                    dialogHost6.dispatch(new DialogAction(3, 1, null));
+                    dialogHost6.dispatch(new DialogOptions(3, 1, null));
                     // cancelable is cleared only after the sign-in action has been dispatched.
-                    dialogHost6.dialog.cancelable = false;
+                    dialogHost6.options.cancelable = false;
                     return unit;
                 case 24:
                     DialogHost dialogHost7 = (DialogHost) obj;
@@ -190,7 +190,7 @@ public final class ActionDispatcher implements Function {
                 default:
                     // Default branch adds two keyframes, at 0.1 and then 0.33, in that order.
                     Animator animator2 = (Animator) obj;
-                    Timing.Companion.getClass();
+                    AnimationProperty.Companion.getClass();
                     animator2.addKeyframe(0.1F, 4, 0);
                     animator2.addKeyframe(0.33F, 1, 10);
                     return unit;

@@ -18,14 +18,14 @@ public final class ActionRunner implements Function {
     }
 
     /**
-     * app is not stored. Only the flag decides what run does.
+     * app is not stored. Only the flag decides what apply does.
      */
     public ActionRunner(App app, int i) {
         this.$flag = i;
     }
 
     @Override
-    public final Object run(Object obj) {
+    public final Object apply(Object obj) {
         // Side-effect-only cases return Unit. Query cases return a list, and predicate cases
         // return a Boolean.
         Unit unit = Unit.INSTANCE;
@@ -62,13 +62,13 @@ public final class ActionRunner implements Function {
                     ((Animator) obj).animate(0.1f, 3, 100);
                     return unit;
                 case 6:
-                    DialogScope dialogScope = (DialogScope) obj;
+                    DialogHost dialogScope = (DialogHost) obj;
                     Context context = dialogScope.context;
-                    DialogBuilder.setMessage(dialogScope, CoreWidget.resolveWithTitle(context, R.string.account_please_enter_email, dialogScope, R.string.invite_provide_email), 6);
+                    DialogBuilder.setMessage(dialogScope, DialogTextResolver.resolveWithTitle(context, R.string.account_please_enter_email, dialogScope, R.string.invite_provide_email), 6);
                     DialogBuilder.setPositiveButton(dialogScope, context.getText(R.string.button_continue), null, false, false, null, 62);
                     return unit;
                 case 7:
-                    DialogScope dialogScope2 = (DialogScope) obj;
+                    DialogHost dialogScope2 = (DialogHost) obj;
                     dialogScope2.setTitle(dialogScope2.context.getText(R.string.loading));
                     DialogBuilder.showProgress(dialogScope2);
                     // Set after showProgress, which leaves the loading dialog non-cancelable.
@@ -92,7 +92,7 @@ public final class ActionRunner implements Function {
                         int columnIndex6 = TaskLauncher.getColumnIndex(query, "flags");
                         ArrayList arrayList = new ArrayList();
                         while (query.moveToNext()) {
-                            arrayList.add(new Provider(query.getString(columnIndex), query.getString(columnIndex2), query.getLong(columnIndex3), query.getString(columnIndex4), query.isNull(columnIndex5) ? null : query.getString(columnIndex5), (int) query.getLong(columnIndex6)));
+                            arrayList.add(new Purchase(query.getString(columnIndex), query.getString(columnIndex2), query.getLong(columnIndex3), query.getString(columnIndex4), query.isNull(columnIndex5) ? null : query.getString(columnIndex5), (int) query.getLong(columnIndex6)));
                         }
                         // The cursor is closed on the normal path here and on the failure path in
                         // the catch, which rethrows after closing.
@@ -115,7 +115,7 @@ public final class ActionRunner implements Function {
                         int columnIndex12 = TaskLauncher.getColumnIndex(query2, "flags");
                         ArrayList arrayList2 = new ArrayList();
                         while (query2.moveToNext()) {
-                            arrayList2.add(new Provider(query2.getString(columnIndex7), query2.getString(columnIndex8), query2.getLong(columnIndex9), query2.getString(columnIndex10), query2.isNull(columnIndex11) ? null : query2.getString(columnIndex11), (int) query2.getLong(columnIndex12)));
+                            arrayList2.add(new Purchase(query2.getString(columnIndex7), query2.getString(columnIndex8), query2.getLong(columnIndex9), query2.getString(columnIndex10), query2.isNull(columnIndex11) ? null : query2.getString(columnIndex11), (int) query2.getLong(columnIndex12)));
                         }
                         query2.close();
                         return arrayList2;
@@ -139,8 +139,8 @@ public final class ActionRunner implements Function {
                     ((Animator) obj).animate(0.1f, 3, 0);
                     return unit;
                 case 13:
-                    DialogScope dialogScope3 = (DialogScope) obj;
-                    DialogBuilder.setMessage(dialogScope3, CoreWidget.resolveWithTitle(dialogScope3.context, R.string.invite_gift_redeeming_success_pro_dialog_title, dialogScope3, R.string.invite_gift_redeeming_success_pro_dialog_message), 6);
+                    DialogHost dialogScope3 = (DialogHost) obj;
+                    DialogBuilder.setMessage(dialogScope3, DialogTextResolver.resolveWithTitle(dialogScope3.context, R.string.invite_gift_redeeming_success_pro_dialog_title, dialogScope3, R.string.invite_gift_redeeming_success_pro_dialog_message), 6);
                     return unit;
                 case 14:
                     // Reports completion once progress reaches 1.0. A NaN progress compares false,
@@ -168,17 +168,17 @@ public final class ActionRunner implements Function {
                     Mode mode = Modes.DEFAULT;
                     return AmountFormatter.format(entry.amount);
                 case 19:
-                    DialogScope dialogScope4 = (DialogScope) obj;
+                    DialogHost dialogScope4 = (DialogHost) obj;
                     Context context4 = dialogScope4.context;
                     dialogScope4.setTitle(context4.getText(R.string.restricted_settings_title));
                     DialogBuilder.setIcon(dialogScope4, R.drawable.ic_ip_act_lock, 6);
                     // The message is formatted with R.string.read_article and placed with the
                     // positive button.
-                    DialogBuilder.setPositiveButton(dialogScope4, CoreWidget.resolveFormatted(context4, R.string.restricted_settings_message, dialogScope4, 6, R.string.read_article), null, false, false, new DialogOptions(3, 6, null), 30);
+                    DialogBuilder.setPositiveButton(dialogScope4, DialogTextResolver.resolveButtonText(context4, R.string.restricted_settings_message, dialogScope4, 6, R.string.read_article), null, false, false, new DialogOptions(3, 6, null), 30);
                     DialogBuilder.setNegativeButton(dialogScope4, context4.getText(R.string.i_read_the_article), null, 6);
                     return unit;
                 case 20:
-                    ((SettingsState) obj).isEnabled = true;
+                    ((SettingsState) obj).enabled = true;
                     return unit;
                 case 21:
                     // Draws a value from 65536 up to Integer.MAX_VALUE. 2147418112 + 65536 = 2^31,

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A type a bean is also bound as. */
+public interface ElementType0 {
+}

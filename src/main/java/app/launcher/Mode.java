@@ -1,0 +1,6 @@
+package app.launcher;
+
+/** How an amount is formatted. */
+public enum Mode {
+    DEFAULT
+}
