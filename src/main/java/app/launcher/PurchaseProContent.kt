@@ -20,7 +20,7 @@ class PurchaseProContent(
     val useRatingV2: Boolean,
     val state: PurchaseState,
     val reviewSource: ReviewSource,
-    val drawables: DrawableSource,
+    val drawables: DrawableLoader,
     val navigator: PurchaseNavigator,
     priceSource: PriceSource
 ) {
@@ -312,14 +312,14 @@ class PurchaseProContent(
                         NumberFormat
                                 .getNumberInstance()
                                 .format(100000))) else null) ?: reviewsHeader)
-        SpannableStringBuilder()
+        val disclaimer = SpannableStringBuilder()
                 .append(
                         context.getString(R.string.purchase_pro_review_disclaimer),
                         StyleSpan(Typeface.ITALIC),
                         0)
         add(SectionFooter(
                 SectionType.REVIEWS,
-                1))
+                1, disclaimer))
       })
       // The FAQ is left out only when the key is explicitly false, so a missing key shows it.
       addAll(if (config["purchase_screen_show_faq"] == false) emptyList() else buildList<Any> {
