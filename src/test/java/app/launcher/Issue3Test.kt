@@ -57,7 +57,7 @@ class Issue3Test {
             fun details(code: String?) = PriceDetailsSource(PriceDetailsSource.Offers(
                     null, PriceDetailsSource.Offer(PriceDetailsSource.Info(code)), null))
             val item = c.createFairPricesItem(details("IN"))!!
-            assertEquals("${Int.MAX_VALUE} Fair prices title · \uD83C\uDDEE\uD83C\uDDF3: Pro costs 65% less in your region." +
+            assertEquals("${Int.MAX_VALUE} Fair prices · \uD83C\uDDEE\uD83C\uDDF3: Pro costs 65% less in your region." +
                     "\n?\u202FLearn more", describe(listOf(item)).single())
             val summary = item.summary as Spanned
             val icon = summary.getSpans(0, summary.length, CenteredImageSpan::class.java).single()
@@ -78,16 +78,16 @@ class Issue3Test {
             val short = content(mapOf("purchase_screen_use_short_benefits_text" to true,
                     "purchase_screen_show_satisfaction_guarantee" to true, "purchase_screen_show_story_of_pro" to false,
                     "purchase_screen_show_help_in_sheet" to false)).buildBenefits()
-            assertEquals(listOf("0 Themes access short", "1 Customization short", "2 Productivity tools short",
-                    "3 Support short", "4 Purchase satisfaction guarantee title: Purchase satisfaction guarantee summary",
-                    "spacer 8", "6 > Button all features", "7 > Common questions"), describe(short))
+            assertEquals(listOf("0 All themes", "1 Customization", "2 Productivity tools",
+                    "3 Support development", "4 Satisfaction guarantee: Not happy? Get your money back.",
+                    "spacer 8", "6 > All features", "7 > Common questions"), describe(short))
             (short.last() as ActionItem).onClick()
             assertEquals("https://help.app-vendor.example/", opened())
             val full = content(mapOf("purchase_screen_show_discover_all_features" to false)).buildBenefits()
-            assertEquals(listOf("0 Themes access: Themes access summary",
-                    "1 Themes customization: Themes customization summary",
-                    "2 Boost your productivity: Boost your productivity summary",
-                    "3 Stay organized: Stay organized summary", "4 Support development: Support development summary",
+            assertEquals(listOf("0 Themes access: Use every theme.",
+                    "1 Themes customization: Change colors, fonts and icons.",
+                    "2 Boost your productivity: Tools that save you time every day.",
+                    "3 Stay organized: Keep your apps in folders.", "4 Support development: Help us keep improving the app.",
                     "spacer 8", "6 > Story of Pro"), describe(full))
             val noActions = mapOf("purchase_screen_show_story_of_pro" to false,
                     "purchase_screen_show_discover_all_features" to false)
@@ -122,18 +122,18 @@ class Issue3Test {
             assertEquals("4.5 ★ · Rated by over 12,345 people", describe(plain).first())
             val footer = plain[10] as SectionFooter
             assertEquals(Typeface.ITALIC, (footer.text as Spanned).getSpans(0, footer.text.length, StyleSpan::class.java).single().style)
-            assertEquals(listOf("REVIEWS Review header", "REVIEWS 1 Review disclaimer", "FAQ Header",
-                    "1 Pro expensive question: Pro expensive answer [Learn more] https://help.app-vendor.example/article/104-price-of-pro",
-                    "2 Cancel question: Cancel answer [Cancel button] https://support.google.com/googleplay/answer/7018481",
-                    "3 Purchase failed question: Purchase failed answer [Purchase failed action] https://support.google.com/googleplay/answer/1267137",
-                    "4 More questions question: More questions answer [More questions action] https://telegram.me/example_support"),
+            assertEquals(listOf("REVIEWS What people say", "REVIEWS 1 Reviews are placeholders.", "FAQ Frequently asked questions",
+                    "1 Why is Pro so expensive?: Prices are adjusted to each region. [Learn more] https://help.app-vendor.example/article/104-price-of-pro",
+                    "2 How do I cancel?: You can cancel your subscription at any time in the store. [Manage subscription] https://support.google.com/googleplay/answer/7018481",
+                    "3 My purchase failed. What now?: Check your payment method, then try again. [Get help] https://support.google.com/googleplay/answer/1267137",
+                    "4 More questions?: Write to us and we will help. [Contact us] https://telegram.me/example_support"),
                     describe(plain).drop(9))
             val v2 = content(mapOf("purchase_screen_show_faq" to false, "purchase_screen_faq_replace_price_item" to true),
                     ctorV2 = true, stateV2 = true, ratings = ratings).buildReviewsAndFaq()
             assertTrue(v2.first() is BenefitItem)
-            assertEquals(listOf("Rated by over 100,000 people", "REVIEWS 1 Review disclaimer"), describe(v2).takeLast(2))
+            assertEquals(listOf("Rated by over 100,000 people", "REVIEWS 1 Reviews are placeholders."), describe(v2).takeLast(2))
             val replaced = content(mapOf("purchase_screen_faq_replace_price_item" to true)).buildReviewsAndFaq()
-            assertEquals("1 Why charge for pro question: Why charge for pro answer [Learn more] " +
+            assertEquals("1 Why charge for Pro?: Pro pays for the development of the app. [Learn more] " +
                     "https://help.app-vendor.example/article/104-price-of-pro", describe(replaced)[11])
         }
     }
@@ -143,9 +143,9 @@ class Issue3Test {
         val list = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ScrollView).getChildAt(0) as ViewGroup
         val rows = (0 until list.childCount).map { list.getChildAt(it) as? TextView }
         assertEquals(listOf("Themes access", "Themes customization", "Boost your productivity", "Stay organized",
-                "Support development", null, "Story of Pro", "Button all features", "Review header") +
-                listOf(1, 6, 2, 3, 8, 4, 7, 5).map { "Reviewer $it" } + listOf("Review disclaimer", "Header",
-                "Pro expensive question", "Cancel question", "Purchase failed question", "More questions question"),
+                "Support development", null, "Story of Pro", "All features", "What people say") +
+                listOf(1, 6, 2, 3, 8, 4, 7, 5).map { "Reviewer $it" } + listOf("Reviews are placeholders.", "Frequently asked questions",
+                "Why is Pro so expensive?", "How do I cancel?", "My purchase failed. What now?", "More questions?"),
                 rows.map { it?.text?.lines()?.first() })
         assertTrue(rows[9]!!.compoundDrawablesRelative[0] is BitmapDrawable)
         rows[6]!!.performClick()
