@@ -8,4 +8,8 @@ public final class ArcMath {
     public static int addHash(String s, int h, int m) {
         return (h + (s == null ? 0 : s.hashCode())) * m;
     }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
 }

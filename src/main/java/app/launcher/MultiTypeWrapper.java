@@ -23,7 +23,7 @@ import bitpit.launcher.weather.location.NoLocationException;
 
 import com.google.gson.JsonIOException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,0 +1,5 @@
+package app.launcher;
+
+public interface EventCallback {
+    void onError(Exception e);
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The icon a toolbar shows. */
+public final class IconState {
+}

@@ -1,0 +1,32 @@
+package app.launcher;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    public static float lerp(float a, float b, float t) {
+        return a + t * (b - a);
+    }
+
+    /** Writes shape into path; a segment whose control points lie on its ends becomes a line. */
+    public static void toPath(ShapeData shape, Path path) {
+        path.reset();
+        PointF current = new PointF(shape.initialPoint.x, shape.initialPoint.y);
+        path.moveTo(current.x, current.y);
+        for (CurveVertex v : shape.vertices) {
+            PointF end = v.controlPointOut;
+            if (v.controlPointIn.equals(current) && v.vertex.equals(end)) {
+                path.lineTo(end.x, end.y);
+            } else {
+                path.cubicTo(v.controlPointIn.x, v.controlPointIn.y, v.vertex.x, v.vertex.y, end.x, end.y);
+            }
+            current.set(end);
+        }
+        if (shape.closed) {
+            path.close();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.launcher;
+
+public interface MediaListener {
+    void renderFrame();
+
+    void updateSurface();
+
+    void onPlaybackEvent(PlaybackMessage playbackEvent);
+}

@@ -1,0 +1,9 @@
+package app.launcher;
+
+public final class SampleInfo {
+    public final long[] timestamps;
+
+    public SampleInfo(long... timestamps) {
+        this.timestamps = timestamps;
+    }
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+public interface SessionListener {
+    FutureResult handleResult(Object value);
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+public enum SyntaxKind {
+    PROTO2, PROTO3
+}

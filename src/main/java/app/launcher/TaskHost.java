@@ -1,0 +1,9 @@
+package app.launcher;
+
+public final class TaskHost {
+    public final Object target;
+
+    public TaskHost(Object target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A type a provider is asked for. */
+public class ValueType {
+}
