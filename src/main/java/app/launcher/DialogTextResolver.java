@@ -1,6 +1,9 @@
 package app.launcher;
 
 import android.content.Context;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class DialogTextResolver {
     private DialogTextResolver() {
@@ -20,5 +23,16 @@ public final class DialogTextResolver {
     public static CharSequence resolveButtonText(Context context, int msgRes, DialogHost host, int mask, int labelRes) {
         DialogBuilder.setMessage(host, context.getText(msgRes), mask);
         return context.getText(labelRes);
+    }
+
+    public static HashMap mapOf(Object key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /** An unmodifiable copy of map. */
+    public static Map fieldOf(HashMap map) {
+        return Collections.unmodifiableMap(new HashMap(map));
     }
 }
