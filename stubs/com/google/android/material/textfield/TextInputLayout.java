@@ -1,3 +1,4 @@
+// Stand-in for material's TextInputLayout: only the members LineCountTextWatcher calls (see the class comment).
 package com.google.android.material.textfield;
 
 import android.content.Context;
