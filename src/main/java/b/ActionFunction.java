@@ -2,7 +2,11 @@ package b;
 
 import android.content.Context;
 
+import app.launcher.*;
+
 import bitpit.launcher.R;
+
+import com.google.gson.JsonElement;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -12,25 +16,25 @@ import java.util.Map;
  * One function object whose body is picked by kind. Each case casts obj to its own type, so
  * passing the wrong type fails with ClassCastException.
  */
-public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
+public final class ActionFunction implements Function {
     // Selects which of the bundled lambda bodies this instance runs.
     public final int kind;
 
     @Override
-    public final Object PwGCVT6p7FfWfNKBuC4E6c5mJ(Object obj) {
+    public final Object apply(Object obj) {
         // Every Throwable, checked ones included, is rethrown unchanged rather than wrapped.
         try {
             switch (this.kind) {
                 case 0:
                     ((Reloadable) obj).reload();
                     // Side-effect-only cases all return this same shared value instead of null.
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 1:
                     return ((ValueHolder) obj).value;
                 case 2:
-                    return IconUtils.drawableToBitmap(DrawableResolver.resolve(((DrawableHolder) obj).drawable, R.drawable.box_background_secondary));
+                    return LauncherUtils.drawableToBitmap(DrawableResolver.resolve(((DrawableHolder) obj).drawable, R.drawable.box_background_secondary));
                 case 3:
-                    return IconUtils.drawableToBitmap(DrawableResolver.resolve(((DrawableHolder) obj).drawable, R.drawable.box_background_secondary));
+                    return LauncherUtils.drawableToBitmap(DrawableResolver.resolve(((DrawableHolder) obj).drawable, R.drawable.box_background_secondary));
                 case 4:
                     char c = ((Character) obj).charValue();
                     return c == '-';
@@ -67,7 +71,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     ScopeKey key4 = new ScopeKey(13);
                     BoundFactory factory4 = ArcMath.bind(new ConfigState(ClassRefProvider.get(ServiceKeyD.class), null, key4, 1), createAppScope);
                     Launcher.launch(new FactoryBinding(createAppScope, factory4), action2);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 11:
                     ConfigState loadable = (ConfigState) obj;
                     Collection collection = (Collection) loadable.items;
@@ -75,25 +79,25 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     // The result is written back into items, so readers see the change only
                     // through this field.
                     loadable.items = CollectionEditor.updateCollection(collection, key);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 12:
                     ConfigState loadable2 = (ConfigState) obj;
                     Collection collection2 = (Collection) loadable2.items;
                     Traceable typeKey = ClassRefProvider.get(ItemTypeB.class);
                     loadable2.items = CollectionEditor.updateCollection(collection2, typeKey);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 13:
                     DialogHost show = (DialogHost) obj;
                     Context context = show.context;
                     DialogBuilder.setTitle(show, DialogTextResolver.resolve(context, R.string.invite_accepting_failed_title, show, R.string.invite_accepting_failed_restricted), 6);
                     DialogBuilder.addButton(show, context.getText(R.string.button_learn_more), null, false, false, new DialogOptions(3, 2, null), 30);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 14:
                     DialogHost show2 = (DialogHost) obj;
                     Context context1 = show2.context;
                     DialogBuilder.setTitle(show2, DialogTextResolver.resolve(context1, R.string.account_please_enter_email, show2, R.string.invite_provide_email), 6);
                     DialogBuilder.addButton(show2, context1.getText(R.string.button_continue), null, false, false, null, 62);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 15:
                     DialogHost show3 = (DialogHost) obj;
                     show3.setTitle(show3.context.getText(R.string.loading));
@@ -101,7 +105,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     // Set after the progress indicator so this loading dialog is marked
                     // non-dismissible.
                     show3.options.dismissible = false;
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 16:
                     DialogHost show4 = (DialogHost) obj;
                     Context context2 = show4.context;
@@ -109,7 +113,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     show4.setContent(R.layout.dialog_content_shortcut_preview, content);
                     DialogBuilder.addButton(show4, DialogTextResolver.resolveButtonText(context2, R.string.error_shortcut_not_default, show4, 6, R.string.button_okay), null, false, false, null, 62);
                     show4.setView(null);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 17:
                     DialogHost show5 = (DialogHost) obj;
                     Context context3 = show5.context;
@@ -117,7 +121,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     DialogBuilder.setIcon(show5, R.drawable.ic_ip_act_home, 2);
                     DialogBuilder.addButton(show5, DialogTextResolver.resolveButtonText(context3, R.string.set_default_launcher_failed_to_set_dialog_message_v2, show5, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
                     DialogBuilder.setNegativeButton(show5, context3.getText(R.string.button_not_now), null, 6);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 18:
                     DialogHost show6 = (DialogHost) obj;
                     Context context4 = show6.context;
@@ -125,7 +129,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     DialogBuilder.setIcon(show6, R.drawable.ic_ip_act_home, 2);
                     DialogBuilder.addButton(show6, DialogTextResolver.resolveButtonText(context4, R.string.set_default_launcher_failed_to_set_dialog_message, show6, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
                     DialogBuilder.setNegativeButton(show6, context4.getText(R.string.button_not_now), null, 6);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 19:
                     Database withDatabase = (Database) obj;
                     // The statement is closed in finally even if execute throws. The return value
@@ -134,7 +138,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     try {
                         Cursor2 query = compileStatement;
                         query.execute();
-                        return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                        return Unit.INSTANCE;
                     } finally {
                         compileStatement.close();
                     }
@@ -147,11 +151,11 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     update.register("JsonLiteral", new JsonFactory(new DescriptorSupplier(15)));
                     update.register("JsonObject", new JsonFactory(new DescriptorSupplier(16)));
                     update.register("JsonArray", new JsonFactory(new DescriptorSupplier(17)));
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 21:
                     Map.Entry entry = (Map.Entry) obj;
                     String entryKey = (String) entry.getKey();
-                    KeyedValue entryValue = (KeyedValue) entry.getValue();
+                    JsonElement entryValue = (JsonElement) entry.getValue();
                     StringBuilder builder = new StringBuilder();
                     StringQuoting.appendQuoted(entryKey, builder);
                     // The quoted key, then ':' with no space, then the value's string form.
@@ -161,19 +165,19 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     updateState.registered = true;
                     updateState.completed = true;
                     updateState.enabled = true;
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 23:
                     ((Refreshable) obj).refresh();
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 24:
                     TextWriter writer = (TextWriter) obj;
                     TextHelper.appendChar(writer, '.');
                     writer.flush();
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 25:
                     TextWriter writer2 = (TextWriter) obj;
                     PathSegment pathSegment = PathSegmentFactory.INSTANCE;
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 26:
                     TextWriter writer3 = (TextWriter) obj;
                     TextHelper.appendChar(writer3, ':');
@@ -181,7 +185,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     // Appends ':', ends the line, then writes the items with kind 24 as the
                     // per-item callback.
                     TextHelper.appendItems(writer3, new ActionFunction(24));
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 case 27:
                     // For example, Locale.US gives "en-US".
                     return ((Locale) obj).toLanguageTag();
@@ -191,7 +195,7 @@ public final class ActionFunction implements F34j29T9dosBOZwE0tZc {
                     DialogBuilder.setTitle(show7, DialogTextResolver.resolve(context5, R.string.root_access_denied, show7, R.string.root_access_denied_lock_screen_text), 6);
                     DialogBuilder.addButton(show7, context5.getText(R.string.button_help), null, false, false, new DialogOptions(3, 3, null), 30);
                     show7.setView(null);
-                    return jhl359ADqgmbcf7iFkOv8r.PwGCVT6p7FfWfNKBuC4E6c5mJ;
+                    return Unit.INSTANCE;
                 default:
                     ((Integer) obj).intValue();
                     return "";

@@ -1,5 +1,7 @@
 package b;
 
+import app.launcher.*;
+
 import java.util.Set;
 
 public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
@@ -18,7 +20,7 @@ public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
     }
 
     @Override
-    public final Object spj3s3PVXf7yptiFnbU0pQ2PE(Object obj) {
+    public final Object resumeWith(Object obj) {
         this.result = obj;
         // ORing in the sign bit makes label negative while its low bits are kept.
         this.label |= Integer.MIN_VALUE;

@@ -8,4 +8,15 @@ public final class ArcMath {
     public static int addHash(String s, int h, int m) {
         return (h + (s == null ? 0 : s.hashCode())) * m;
     }
+
+    public static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    /** Makes the instance factory of definition and registers it in host under its type and qualifier. */
+    public static b.BoundFactory bind(ConfigState definition, b.ScopedHost host) {
+        b.BoundFactory factory = new b.BoundFactory(definition);
+        host.put(definition.type, definition.qualifier, factory);
+        return factory;
+    }
 }

@@ -3,7 +3,7 @@ package app.launcher;
 /**
  * The state of a suspended call: resumeWith re-enters the call with the result it waited for.
  */
-public abstract class BaseContinuation {
+public abstract class BaseContinuation implements Resumable {
     public final BaseContinuation completion;
 
     public BaseContinuation(BaseContinuation completion) {

@@ -74,7 +74,7 @@ public abstract class ObjectPool {
         for (int i = 0; i < length; i++) {
             Resumable waiter = waiters[i];
             if (waiter != null) {
-                waiter.resumeWith(VoidResult.INSTANCE);
+                waiter.resumeWith(Unit.INSTANCE);
             }
         }
         if (pollListener != null) {

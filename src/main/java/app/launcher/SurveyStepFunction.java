@@ -8,7 +8,7 @@ import bitpit.launcher.usage.survey.SurveyQuestionType;
 import java.util.Collection;
 
 // Holds the bodies of several small lambdas; the step chosen at construction selects which one runs.
-public final class SurveyStepFunction implements Transform {
+public final class SurveyStepFunction implements Function {
     /**
      * A copy of the step picked at construction. Cases 12, 14, 15, 16, 20 and 21 build new
      * instances by step number, so renumbering a case breaks those links.
@@ -26,7 +26,7 @@ public final class SurveyStepFunction implements Transform {
     @Override
     public final Object apply(Object obj) {
         int step = this.step;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (step) {
             case 0:
                 ConfigState state = (ConfigState) obj;
@@ -133,15 +133,15 @@ public final class SurveyStepFunction implements Transform {
                 return result;
             case 21:
                 Printer printer = (Printer) obj;
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(0)}, new FormatStepFunction(5));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(0)}, new FormatStepFunction(5));
                 // The order of the nodes added here is the order of the output, and the hour, ':'
                 // and minute come near the end. Steps 22 to 26 serve only as alternatives in this
                 // step.
                 printer.add(new Node(new Digits(1)));
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(6)}, new FormatStepFunction(7));
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(8)}, new SurveyStepFunction(22));
-                Combinators.alternate(printer, new Transform[]{new SurveyStepFunction(23)}, new SurveyStepFunction(24));
-                Combinators.alternate(printer, new Transform[]{new SurveyStepFunction(25)}, new SurveyStepFunction(26));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(6)}, new FormatStepFunction(7));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(8)}, new SurveyStepFunction(22));
+                Combinators.alternate(printer, new Function[]{new SurveyStepFunction(23)}, new SurveyStepFunction(24));
+                Combinators.alternate(printer, new Function[]{new SurveyStepFunction(25)}, new SurveyStepFunction(26));
                 Combinators.accept(printer, ' ');
                 printer.addNode(new Node(new Hour()));
                 Combinators.accept(printer, ':');
@@ -150,7 +150,7 @@ public final class SurveyStepFunction implements Transform {
                 // them changes the layout.
                 Combinators.sequence(printer, ":0", new FormatStepFunction(1));
                 DialogTextResolver.appendText(printer, " ");
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(2), new FormatStepFunction(3)}, new FormatStepFunction(4));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(2), new FormatStepFunction(3)}, new FormatStepFunction(4));
                 return result;
             case 22:
                 Printer printer2 = (Printer) obj;

@@ -1,0 +1,5 @@
+package app.launcher;
+
+public interface PoolListener {
+    void onCountChanged(int delta);
+}

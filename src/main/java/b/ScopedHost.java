@@ -1,0 +1,21 @@
+package b;
+
+import app.launcher.*;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/** A DI module: the factories of its definitions, found by type and qualifier. */
+public final class ScopedHost {
+    public final HashMap<List<Object>, BoundFactory> factories = new HashMap<>();
+
+    public void put(Object type, Object qualifier, BoundFactory factory) {
+        factories.put(Arrays.asList(type, qualifier), factory);
+    }
+
+    /** The instance bound to type without a qualifier. */
+    public Object get(Class<?> type) {
+        return factories.get(Arrays.asList(ClassRefProvider.of(type), null)).get(this);
+    }
+}

@@ -1,0 +1,43 @@
+package b;
+
+import app.launcher.*;
+
+import java.util.LinkedHashSet;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * A suspend function: execute(runner, first, caller) gathers first and the values its continuation
+ * is resumed with into a set, until it is resumed with Unit, then returns the set. While it waits,
+ * waiting holds that continuation.
+ */
+public final class SuspendRunner {
+    public E6XDwkn6ZQ63tRn waiting;
+
+    public static Object execute(SuspendRunner runner, Object first, BaseContinuation caller) {
+        E6XDwkn6ZQ63tRn cont;
+        // A continuation of ours with the top bit set is a resume: clear the bit and go on from its set.
+        if (caller instanceof E6XDwkn6ZQ63tRn && (((E6XDwkn6ZQ63tRn) caller).label & Integer.MIN_VALUE) != 0) {
+            cont = (E6XDwkn6ZQ63tRn) caller;
+            cont.label &= Integer.MAX_VALUE;
+        } else {
+            cont = new E6XDwkn6ZQ63tRn(runner, caller);
+        }
+        runner.waiting = null;
+        if (cont.label == 0) {
+            cont.set = new LinkedHashSet();
+            if (first != null) {
+                cont.set.add(first);
+            }
+        } else if (cont.result instanceof ErrorEvent) {
+            throw new IllegalStateException(((ErrorEvent) cont.result).exception);
+        } else if (cont.result == Unit.INSTANCE) {
+            return cont.set;
+        } else {
+            cont.set.add(cont.result);
+        }
+        cont.label = 1;
+        runner.waiting = cont;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    }
+}
