@@ -58,45 +58,45 @@ public final class ActionFunction implements Function {
                     ScopeKey key1 = new ScopeKey(14);
                     // Four services are bound to the same scope. Only the last two launches pass a
                     // follow-up, kinds 11 and 12, whose bodies expect a ConfigState.
-                    BoundFactory factory1 = ArcMath.bind(new ConfigState(ClassRefProvider.get(ServiceKeyA.class), null, key1, 1), createAppScope);
+                    BoundFactory factory1 = ArcMath.bind(new ConfigState(ClassRefProvider.of(ServiceKeyA.class), null, key1, 1), createAppScope);
                     Launcher.launch(new FactoryBinding(createAppScope, factory1), null);
                     ScopeKey key2 = new ScopeKey(15);
-                    BoundFactory factory2 = ArcMath.bind(new ConfigState(ClassRefProvider.get(ServiceKeyB.class), null, key2, 1), createAppScope);
+                    BoundFactory factory2 = ArcMath.bind(new ConfigState(ClassRefProvider.of(ServiceKeyB.class), null, key2, 1), createAppScope);
                     Launcher.launch(new FactoryBinding(createAppScope, factory2), null);
                     ActionFunction action1 = new ActionFunction(11);
                     ScopeKey key3 = new ScopeKey(12);
-                    BoundFactory factory3 = ArcMath.bind(new ConfigState(ClassRefProvider.get(ServiceKeyC.class), null, key3, 1), createAppScope);
+                    BoundFactory factory3 = ArcMath.bind(new ConfigState(ClassRefProvider.of(ServiceKeyC.class), null, key3, 1), createAppScope);
                     Launcher.launch(new FactoryBinding(createAppScope, factory3), action1);
                     ActionFunction action2 = new ActionFunction(12);
                     ScopeKey key4 = new ScopeKey(13);
-                    BoundFactory factory4 = ArcMath.bind(new ConfigState(ClassRefProvider.get(ServiceKeyD.class), null, key4, 1), createAppScope);
+                    BoundFactory factory4 = ArcMath.bind(new ConfigState(ClassRefProvider.of(ServiceKeyD.class), null, key4, 1), createAppScope);
                     Launcher.launch(new FactoryBinding(createAppScope, factory4), action2);
                     return Unit.INSTANCE;
                 case 11:
                     ConfigState loadable = (ConfigState) obj;
                     Collection collection = (Collection) loadable.items;
-                    Traceable key = ClassRefProvider.get(ItemTypeA.class);
+                    ClassRef key = ClassRefProvider.of(ItemTypeA.class);
                     // The result is written back into items, so readers see the change only
                     // through this field.
-                    loadable.items = CollectionEditor.updateCollection(collection, key);
+                    loadable.items = CollectionEditor.update(collection, key);
                     return Unit.INSTANCE;
                 case 12:
                     ConfigState loadable2 = (ConfigState) obj;
                     Collection collection2 = (Collection) loadable2.items;
-                    Traceable typeKey = ClassRefProvider.get(ItemTypeB.class);
-                    loadable2.items = CollectionEditor.updateCollection(collection2, typeKey);
+                    ClassRef typeKey = ClassRefProvider.of(ItemTypeB.class);
+                    loadable2.items = CollectionEditor.update(collection2, typeKey);
                     return Unit.INSTANCE;
                 case 13:
                     DialogHost show = (DialogHost) obj;
                     Context context = show.context;
-                    DialogBuilder.setTitle(show, DialogTextResolver.resolve(context, R.string.invite_accepting_failed_title, show, R.string.invite_accepting_failed_restricted), 6);
-                    DialogBuilder.addButton(show, context.getText(R.string.button_learn_more), null, false, false, new DialogOptions(3, 2, null), 30);
+                    DialogBuilder.setMessage(show, DialogTextResolver.resolve(context, R.string.invite_accepting_failed_title, show, R.string.invite_accepting_failed_restricted), 6);
+                    DialogBuilder.setPositiveButton(show, context.getText(R.string.button_learn_more), null, false, false, new DialogOptions(3, 2, null), 30);
                     return Unit.INSTANCE;
                 case 14:
                     DialogHost show2 = (DialogHost) obj;
                     Context context1 = show2.context;
-                    DialogBuilder.setTitle(show2, DialogTextResolver.resolve(context1, R.string.account_please_enter_email, show2, R.string.invite_provide_email), 6);
-                    DialogBuilder.addButton(show2, context1.getText(R.string.button_continue), null, false, false, null, 62);
+                    DialogBuilder.setMessage(show2, DialogTextResolver.resolve(context1, R.string.account_please_enter_email, show2, R.string.invite_provide_email), 6);
+                    DialogBuilder.setPositiveButton(show2, context1.getText(R.string.button_continue), null, false, false, null, 62);
                     return Unit.INSTANCE;
                 case 15:
                     DialogHost show3 = (DialogHost) obj;
@@ -104,22 +104,22 @@ public final class ActionFunction implements Function {
                     DialogBuilder.showProgress(show3);
                     // Set after the progress indicator so this loading dialog is marked
                     // non-dismissible.
-                    show3.options.dismissible = false;
+                    show3.options.cancelable = false;
                     return Unit.INSTANCE;
                 case 16:
                     DialogHost show4 = (DialogHost) obj;
                     Context context2 = show4.context;
                     PreviewBinder content = new PreviewBinder(new ShortcutPreviewOptions(2, 1, null), DialogTextResolver.resolve(context2, R.string.pref_switch_launcher, show4, R.string.niagara_launcher));
                     show4.setContent(R.layout.dialog_content_shortcut_preview, content);
-                    DialogBuilder.addButton(show4, DialogTextResolver.resolveButtonText(context2, R.string.error_shortcut_not_default, show4, 6, R.string.button_okay), null, false, false, null, 62);
-                    show4.setView(null);
+                    DialogBuilder.setPositiveButton(show4, DialogTextResolver.resolveButtonText(context2, R.string.error_shortcut_not_default, show4, 6, R.string.button_okay), null, false, false, null, 62);
+                    show4.setCancelButton(null);
                     return Unit.INSTANCE;
                 case 17:
                     DialogHost show5 = (DialogHost) obj;
                     Context context3 = show5.context;
                     show5.setTitle(context3.getText(R.string.set_default_launcher_failed_to_set_dialog_title_v2));
                     DialogBuilder.setIcon(show5, R.drawable.ic_ip_act_home, 2);
-                    DialogBuilder.addButton(show5, DialogTextResolver.resolveButtonText(context3, R.string.set_default_launcher_failed_to_set_dialog_message_v2, show5, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
+                    DialogBuilder.setPositiveButton(show5, DialogTextResolver.resolveButtonText(context3, R.string.set_default_launcher_failed_to_set_dialog_message_v2, show5, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
                     DialogBuilder.setNegativeButton(show5, context3.getText(R.string.button_not_now), null, 6);
                     return Unit.INSTANCE;
                 case 18:
@@ -127,14 +127,14 @@ public final class ActionFunction implements Function {
                     Context context4 = show6.context;
                     show6.setTitle(context4.getText(R.string.button_set_as_default));
                     DialogBuilder.setIcon(show6, R.drawable.ic_ip_act_home, 2);
-                    DialogBuilder.addButton(show6, DialogTextResolver.resolveButtonText(context4, R.string.set_default_launcher_failed_to_set_dialog_message, show6, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
+                    DialogBuilder.setPositiveButton(show6, DialogTextResolver.resolveButtonText(context4, R.string.set_default_launcher_failed_to_set_dialog_message, show6, 6, R.string.purchase_failed_button_retry), null, false, false, null, 62);
                     DialogBuilder.setNegativeButton(show6, context4.getText(R.string.button_not_now), null, 6);
                     return Unit.INSTANCE;
                 case 19:
                     Database withDatabase = (Database) obj;
                     // The statement is closed in finally even if execute throws. The return value
                     // is computed before close runs.
-                    Cursor2 compileStatement = withDatabase.compileStatement("DELETE FROM Oc");
+                    Cursor2 compileStatement = withDatabase.query("DELETE FROM Oc");
                     try {
                         Cursor2 query = compileStatement;
                         query.execute();
@@ -192,9 +192,9 @@ public final class ActionFunction implements Function {
                 case 28:
                     DialogHost show7 = (DialogHost) obj;
                     Context context5 = show7.context;
-                    DialogBuilder.setTitle(show7, DialogTextResolver.resolve(context5, R.string.root_access_denied, show7, R.string.root_access_denied_lock_screen_text), 6);
-                    DialogBuilder.addButton(show7, context5.getText(R.string.button_help), null, false, false, new DialogOptions(3, 3, null), 30);
-                    show7.setView(null);
+                    DialogBuilder.setMessage(show7, DialogTextResolver.resolve(context5, R.string.root_access_denied, show7, R.string.root_access_denied_lock_screen_text), 6);
+                    DialogBuilder.setPositiveButton(show7, context5.getText(R.string.button_help), null, false, false, new DialogOptions(3, 3, null), 30);
+                    show7.setCancelButton(null);
                     return Unit.INSTANCE;
                 default:
                     ((Integer) obj).intValue();

@@ -2,21 +2,21 @@ package b;
 
 import app.launcher.*;
 
-/** Makes the instance of a definition with its factory; a singleton (kind 1) is made once and kept until reload. */
+/** Makes the instance of config with its factory; a singleton (kind 1) is made once and kept until reload. */
 public final class BoundFactory implements Reloadable {
-    public final ConfigState definition;
+    public final ConfigState config;
     private Object instance;
 
-    public BoundFactory(ConfigState definition) {
-        this.definition = definition;
+    public BoundFactory(ConfigState config) {
+        this.config = config;
     }
 
     public Object get(ScopedHost host) {
-        if (definition.kind != 1) {
-            return definition.factory.apply(host);
+        if (config.kind != 1) {
+            return config.definition.apply(host);
         }
         if (instance == null) {
-            instance = definition.factory.apply(host);
+            instance = config.definition.apply(host);
         }
         return instance;
     }

@@ -13,7 +13,7 @@ public final class Launcher {
         if (options == null) {
             return;
         }
-        ConfigState definition = binding.factory.definition;
+        ConfigState definition = binding.factory.config;
         options.apply(definition);
         for (Object type : (Collection) definition.items) {
             binding.host.put(type, definition.qualifier, binding.factory);

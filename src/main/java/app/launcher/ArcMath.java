@@ -16,7 +16,7 @@ public final class ArcMath {
     /** Makes the instance factory of definition and registers it in host under its type and qualifier. */
     public static b.BoundFactory bind(ConfigState definition, b.ScopedHost host) {
         b.BoundFactory factory = new b.BoundFactory(definition);
-        host.put(definition.type, definition.qualifier, factory);
+        host.put(definition.primaryType, definition.qualifier, factory);
         return factory;
     }
 }

@@ -49,4 +49,13 @@ public final class DialogHost {
     public static final class Options {
         public boolean cancelable = true;
     }
+
+    /** The custom view's layout, bound by contentBinder once inflated; 0 for none. */
+    public int contentLayout;
+    public b.PreviewBinder contentBinder;
+
+    public void setContent(int layout, b.PreviewBinder binder) {
+        contentLayout = layout;
+        contentBinder = binder;
+    }
 }

@@ -33,6 +33,11 @@ public final class DialogOptions implements Function {
                 Context c = host.context;
                 c.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", c.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
+            case 2:
+            case 3:
+                // Learn more, Help: the help site's search for the dialog's title.
+                host.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.app.example/search?query=" + Uri.encode(String.valueOf(host.title)))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
         }
         return Unit.INSTANCE;
     }

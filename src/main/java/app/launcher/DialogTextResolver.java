@@ -21,4 +21,13 @@ public final class DialogTextResolver {
         DialogBuilder.setMessage(host, context.getText(msgRes), mask);
         return context.getText(labelRes);
     }
+
+    public static void appendText(Printer printer, String text) {
+        printer.append(text);
+    }
+
+    /** Adds the milliseconds, three digits. */
+    public static void appendMillis(Printer printer) {
+        printer.add(new Node(new Digits(3)));
+    }
 }

@@ -20,7 +20,7 @@ public final class SurveyStepFunction implements Function {
     }
 
     /**
-     * Always returns VoidResult.INSTANCE except for steps 9 and 11. obj is cast to the type each
+     * Always returns Unit.INSTANCE except for steps 9 and 11. obj is cast to the type each
      * step expects, so passing the wrong type throws ClassCastException.
      */
     @Override
@@ -68,9 +68,9 @@ public final class SurveyStepFunction implements Function {
                 Context context = dialog.context;
                 // Steps 8 and 10 call the same DialogBuilder helpers but with different masks (6,
                 // 2, 62).
-                dialog.setMessage(context.getText(R.string.usage_breaker));
+                dialog.setTitle(context.getText(R.string.usage_breaker));
                 DialogBuilder.setIcon(dialog, R.drawable.ic_ip_act_timer, 6);
-                DialogBuilder.setPositiveButton(dialog, DialogTextResolver.resolveMessage(context, R.string.wi_survey_usage_breaker_onboarding_message, dialog, 6, R.string.button_count_me_in), null, false, false, null, 62);
+                DialogBuilder.setPositiveButton(dialog, DialogTextResolver.resolveButtonText(context, R.string.wi_survey_usage_breaker_onboarding_message, dialog, 6, R.string.button_count_me_in), null, false, false, null, 62);
                 DialogBuilder.setNegativeButton(dialog, context.getText(R.string.button_no_thanks), null, 6);
                 return result;
             case 9:
@@ -82,13 +82,13 @@ public final class SurveyStepFunction implements Function {
                 DialogHost permissionDialog = (DialogHost) obj;
                 DialogBuilder.setIcon(permissionDialog, R.drawable.ic_ip_act_shield, 2);
                 Context context2 = permissionDialog.context;
-                DialogBuilder.setContent(permissionDialog, DialogTextResolver.resolveTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
+                DialogBuilder.setContent(permissionDialog, DialogTextResolver.resolveWithTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
                 DialogBuilder.setPositiveButton(permissionDialog, context2.getText(R.string.button_grant_permission), null, false, false, null, 62);
-                // Clears any listener on this dialog, leaving only the button set above.
-                permissionDialog.setListener(null);
+                // Adds the standard Cancel button after the button set above.
+                permissionDialog.setCancelButton(null);
                 return result;
             case 11:
-                // Besides step 9, the only step that returns something other than VoidResult.
+                // Besides step 9, the only step that returns something other than Unit.
                 return ((ValueHolder) obj).value;
             case 12:
                 Parser parser = (Parser) obj;
