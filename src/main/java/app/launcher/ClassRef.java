@@ -22,4 +22,8 @@ public final class ClassRef {
     public String toString() {
         return "class " + type.getName();
     }
+
+    public String simpleName() {
+        return type.getSimpleName();
+    }
 }

@@ -143,7 +143,7 @@ fun appendDrawableSpan(
     if (tintColor != null) {
         DrawableWrapping.setTint(wrappedDrawable, ColorResolver.resolveColor(context, tintColor, null, 6))
     }
-    val drawableSpan = ScaledDrawableSpan(
+    val drawableSpan = CenteredImageSpan(
         wrappedDrawable,
         if (shouldTintSpan) 1.8f else 1.2f,
         tintColor == null
@@ -153,7 +153,7 @@ fun appendDrawableSpan(
 
 fun appendPlaceholder(
     builder: SpannableStringBuilder,
-    drawableSpan: ScaledDrawableSpan
+    drawableSpan: CenteredImageSpan
 ) {
     // The "?" only holds the span's place; the drawable is drawn in its place.
     builder.append("?", drawableSpan, 0)
@@ -423,7 +423,7 @@ suspend fun <T> CallbackFuture<T>.await(): T {
     }
     return suspendCancellableCoroutine { cont ->
         addListener({
-            cont.resumeWith(runCatching { FutureUtils.getDone(this) })
+            cont.resumeWith(runCatching { try { FutureUtils.getDone(this) } catch (e: ExecutionException) { throw e.cause!! } })
         }, SameThreadExecutor.INSTANCE)
         cont.invokeOnCancellation {
             // Cancelling the coroutine cancels the future without interrupting work already
@@ -455,7 +455,7 @@ fun buildResponseState(record: ResponseRecord): ResponseSnapshot {
 }
 
 fun throwSubtypeNotRegistered(serialName: String?, baseClass: ClassRef) {
-    val classRef = baseClass as ClassRefImpl
+    val classRef = baseClass
     val scope = "in the polymorphic scope of '" + classRef.simpleName() + "'"
     val message: String
     // A null serial name means the input had no class discriminator.

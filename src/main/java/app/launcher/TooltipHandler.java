@@ -1,0 +1,82 @@
+package app.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+/**
+ * Shows a view's tooltip on long-press or after a hover, for levels without platform tooltips.
+ * activeHandler is the one waiting to show after a hover, pendingHandler the one showing.
+ */
+public final class TooltipHandler implements View.OnLongClickListener, View.OnHoverListener, Runnable {
+    public static TooltipHandler activeHandler;
+    public static TooltipHandler pendingHandler;
+
+    public final View view;
+    private final CharSequence text;
+    private PopupWindow popup;
+
+    public TooltipHandler(View view, CharSequence text) {
+        this.view = view;
+        this.text = text;
+        view.setOnLongClickListener(this);
+        view.setOnHoverListener(this);
+    }
+
+    /** Cancels the waiting handler's show and schedules the given one's. */
+    public static void setActiveHandler(TooltipHandler handler) {
+        if (activeHandler != null) {
+            activeHandler.view.removeCallbacks(activeHandler);
+        }
+        activeHandler = handler;
+        if (handler != null) {
+            handler.view.postDelayed(handler, ViewConfiguration.getLongPressTimeout());
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        run();
+        return true;
+    }
+
+    @Override
+    public boolean onHover(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
+            hide();
+        } else if (pendingHandler != this && activeHandler != this) {
+            setActiveHandler(this);
+        }
+        return false;
+    }
+
+    /** Shows the tooltip below the view, in place of any other. */
+    @Override
+    public void run() {
+        if (pendingHandler != null) {
+            pendingHandler.hide();
+        }
+        if (activeHandler == this) {
+            setActiveHandler(null);
+        }
+        TextView label = new TextView(view.getContext());
+        label.setText(text);
+        popup = new PopupWindow(label, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        popup.showAsDropDown(view);
+        pendingHandler = this;
+    }
+
+    public void hide() {
+        if (pendingHandler == this) {
+            pendingHandler = null;
+            popup.dismiss();
+            popup = null;
+        }
+        if (activeHandler == this) {
+            setActiveHandler(null);
+        }
+    }
+}

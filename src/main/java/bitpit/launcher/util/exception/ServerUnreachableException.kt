@@ -1,0 +1,5 @@
+package bitpit.launcher.util.exception
+
+import java.io.IOException
+
+class ServerUnreachableException(message: String?) : IOException(message)
