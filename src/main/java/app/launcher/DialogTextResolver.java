@@ -35,4 +35,13 @@ public final class DialogTextResolver {
     public static Map fieldOf(HashMap map) {
         return Collections.unmodifiableMap(new HashMap(map));
     }
+
+    public static void appendText(Printer printer, String text) {
+        printer.append(text);
+    }
+
+    /** Adds the milliseconds, three digits. */
+    public static void appendMillis(Printer printer) {
+        printer.add(new Node(new Digits(3)));
+    }
 }

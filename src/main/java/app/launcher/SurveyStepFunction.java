@@ -8,7 +8,7 @@ import bitpit.launcher.usage.survey.SurveyQuestionType;
 import java.util.Collection;
 
 // Holds the bodies of several small lambdas; the step chosen at construction selects which one runs.
-public final class SurveyStepFunction implements Transform {
+public final class SurveyStepFunction implements Function {
     /**
      * A copy of the step picked at construction. Cases 12, 14, 15, 16, 20 and 21 build new
      * instances by step number, so renumbering a case breaks those links.
@@ -20,13 +20,13 @@ public final class SurveyStepFunction implements Transform {
     }
 
     /**
-     * Always returns VoidResult.INSTANCE except for steps 9 and 11. obj is cast to the type each
+     * Always returns Unit.INSTANCE except for steps 9 and 11. obj is cast to the type each
      * step expects, so passing the wrong type throws ClassCastException.
      */
     @Override
     public final Object apply(Object obj) {
         int step = this.step;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (step) {
             case 0:
                 ConfigState state = (ConfigState) obj;
@@ -68,9 +68,9 @@ public final class SurveyStepFunction implements Transform {
                 Context context = dialog.context;
                 // Steps 8 and 10 call the same DialogBuilder helpers but with different masks (6,
                 // 2, 62).
-                dialog.setMessage(context.getText(R.string.usage_breaker));
+                dialog.setTitle(context.getText(R.string.usage_breaker));
                 DialogBuilder.setIcon(dialog, R.drawable.ic_ip_act_timer, 6);
-                DialogBuilder.setPositiveButton(dialog, DialogTextResolver.resolveMessage(context, R.string.wi_survey_usage_breaker_onboarding_message, dialog, 6, R.string.button_count_me_in), null, false, false, null, 62);
+                DialogBuilder.setPositiveButton(dialog, DialogTextResolver.resolveButtonText(context, R.string.wi_survey_usage_breaker_onboarding_message, dialog, 6, R.string.button_count_me_in), null, false, false, null, 62);
                 DialogBuilder.setNegativeButton(dialog, context.getText(R.string.button_no_thanks), null, 6);
                 return result;
             case 9:
@@ -82,13 +82,13 @@ public final class SurveyStepFunction implements Transform {
                 DialogHost permissionDialog = (DialogHost) obj;
                 DialogBuilder.setIcon(permissionDialog, R.drawable.ic_ip_act_shield, 2);
                 Context context2 = permissionDialog.context;
-                DialogBuilder.setContent(permissionDialog, DialogTextResolver.resolveTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
+                DialogBuilder.setContent(permissionDialog, DialogTextResolver.resolveWithTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
                 DialogBuilder.setPositiveButton(permissionDialog, context2.getText(R.string.button_grant_permission), null, false, false, null, 62);
-                // Clears any listener on this dialog, leaving only the button set above.
-                permissionDialog.setListener(null);
+                // Adds the standard Cancel button after the button set above.
+                permissionDialog.setCancelButton(null);
                 return result;
             case 11:
-                // Besides step 9, the only step that returns something other than VoidResult.
+                // Besides step 9, the only step that returns something other than Unit.
                 return ((ValueHolder) obj).value;
             case 12:
                 Parser parser = (Parser) obj;
@@ -133,15 +133,15 @@ public final class SurveyStepFunction implements Transform {
                 return result;
             case 21:
                 Printer printer = (Printer) obj;
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(0)}, new FormatStepFunction(5));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(0)}, new FormatStepFunction(5));
                 // The order of the nodes added here is the order of the output, and the hour, ':'
                 // and minute come near the end. Steps 22 to 26 serve only as alternatives in this
                 // step.
                 printer.add(new Node(new Digits(1)));
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(6)}, new FormatStepFunction(7));
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(8)}, new SurveyStepFunction(22));
-                Combinators.alternate(printer, new Transform[]{new SurveyStepFunction(23)}, new SurveyStepFunction(24));
-                Combinators.alternate(printer, new Transform[]{new SurveyStepFunction(25)}, new SurveyStepFunction(26));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(6)}, new FormatStepFunction(7));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(8)}, new SurveyStepFunction(22));
+                Combinators.alternate(printer, new Function[]{new SurveyStepFunction(23)}, new SurveyStepFunction(24));
+                Combinators.alternate(printer, new Function[]{new SurveyStepFunction(25)}, new SurveyStepFunction(26));
                 Combinators.accept(printer, ' ');
                 printer.addNode(new Node(new Hour()));
                 Combinators.accept(printer, ':');
@@ -150,7 +150,7 @@ public final class SurveyStepFunction implements Transform {
                 // them changes the layout.
                 Combinators.sequence(printer, ":0", new FormatStepFunction(1));
                 DialogTextResolver.appendText(printer, " ");
-                Combinators.alternate(printer, new Transform[]{new FormatStepFunction(2), new FormatStepFunction(3)}, new FormatStepFunction(4));
+                Combinators.alternate(printer, new Function[]{new FormatStepFunction(2), new FormatStepFunction(3)}, new FormatStepFunction(4));
                 return result;
             case 22:
                 Printer printer2 = (Printer) obj;
