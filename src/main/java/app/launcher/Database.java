@@ -21,10 +21,17 @@ public final class Database extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE NotificationChannel (internal_id INTEGER PRIMARY KEY)");
         db.execSQL("CREATE TABLE Notification (channel_internal_id INTEGER)");
         db.execSQL("CREATE TABLE Oc (id INTEGER PRIMARY KEY)");
+        db.execSQL("CREATE TABLE apps (package TEXT NOT NULL, class TEXT NOT NULL, user INTEGER NOT NULL, label TEXT,"
+                + " flags INTEGER NOT NULL DEFAULT 0, updated_at INTEGER NOT NULL DEFAULT 0, PRIMARY KEY (package, class, user))");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** The app records' table, apps, one per launcher activity and profile. */
+    public SQLiteDatabase getAppDao() {
+        return getWritableDatabase();
     }
 
     /** Prepares sql; the statement runs as the returned Cursor2 is stepped. */

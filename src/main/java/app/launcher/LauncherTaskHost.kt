@@ -8,7 +8,6 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
 import android.os.UserHandle
 import android.os.UserManager
 import android.util.Log
@@ -19,7 +18,7 @@ class LauncherTaskHost(val context: Context) {
     val userManager = UserProfiles(users)
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-    val database = AppDatabase(context)
+    val database = Database(context)
     val activitySource = ActivitySource(context.getSystemService(LauncherApps::class.java)!!, users)
 
     /** In safe mode the system lists no installed app's activities. */
@@ -47,19 +46,6 @@ class UserProfiles(private val users: UserManager) {
 class ActivitySource(private val apps: LauncherApps, private val users: UserManager) {
     /** The launcher activities of every profile. */
     fun getActivities() = users.userProfiles.flatMap { apps.getActivityList(null, it) }
-}
-
-/** The launcher's own database: one app record per launcher activity and profile. */
-class AppDatabase(context: Context) : SQLiteOpenHelper(context, "launcher_apps.db", null, 1) {
-    val appDao: SQLiteDatabase get() = writableDatabase
-
-    override fun onCreate(db: SQLiteDatabase) = db.execSQL(
-        "CREATE TABLE apps (package TEXT NOT NULL, class TEXT NOT NULL, user INTEGER NOT NULL, " +
-            "label TEXT, flags INTEGER NOT NULL DEFAULT 0, updated_at INTEGER NOT NULL DEFAULT 0, " +
-            "PRIMARY KEY (package, class, user))"
-    )
-
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 }
 
 /** A row of the apps table; flags 0x100 hidden, 0x200 removed. */
