@@ -29,11 +29,11 @@ public final class SuspendRunner {
             if (first != null) {
                 cont.set.add(first);
             }
-        } else if (cont.result instanceof ErrorEvent) {
-            throw new IllegalStateException(((ErrorEvent) cont.result).exception);
-        } else if (cont.result == Unit.INSTANCE) {
-            return cont.set;
         } else {
+            LauncherUtils.throwOnFailure(cont.result);
+            if (cont.result == Unit.INSTANCE) {
+                return cont.set;
+            }
             cont.set.add(cont.result);
         }
         cont.label = 1;

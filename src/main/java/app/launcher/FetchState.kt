@@ -33,15 +33,19 @@ class Connectivity(context: Context) {
     /** Returns once the device has a default network. */
     suspend fun awaitConnection() {
         if (manager.activeNetwork != null) return
-        suspendCancellableCoroutine { cont ->
-            val callback = object : ConnectivityManager.NetworkCallback() {
-                override fun onAvailable(network: Network) {
-                    manager.unregisterNetworkCallback(this)
-                    cont.resume(kotlin.Unit)
+        lateinit var callback: ConnectivityManager.NetworkCallback
+        try {
+            suspendCancellableCoroutine { cont ->
+                callback = object : ConnectivityManager.NetworkCallback() {
+                    override fun onAvailable(network: Network) {
+                        if (cont.isActive) cont.resume(kotlin.Unit)
+                    }
                 }
+                manager.registerDefaultNetworkCallback(callback)
             }
-            manager.registerDefaultNetworkCallback(callback)
-            cont.invokeOnCancellation { manager.unregisterNetworkCallback(callback) }
+        } finally {
+            // Unregistered here alone: a second unregister would throw.
+            manager.unregisterNetworkCallback(callback)
         }
     }
 }

@@ -2,7 +2,7 @@ package bitpit.launcher.notification;
 
 import app.launcher.BaseContinuation;
 import app.launcher.ContinuationState;
-import app.launcher.ErrorEvent;
+import app.launcher.LauncherUtils;
 import app.launcher.NotificationContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -26,9 +26,7 @@ public final class NotificationListener {
         if (cont.resultFlags == 0) {
             cont.state = new ContinuationState((Integer) count);
         } else {
-            if (cont.result instanceof ErrorEvent) {
-                throw new IllegalStateException(((ErrorEvent) cont.result).exception);
-            }
+            LauncherUtils.throwOnFailure(cont.result);
             cont.state.received.add(cont.result);
             cont.state.left--;
         }
