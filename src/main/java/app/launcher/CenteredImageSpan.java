@@ -15,7 +15,8 @@ public final class CenteredImageSpan extends ReplacementSpan {
     private final boolean followTextColor;
 
     public CenteredImageSpan(Drawable drawable, float scale, boolean followTextColor) {
-        this.drawable = drawable;
+        // Tinting a drawable that shares its state would tint every other copy of it too.
+        this.drawable = followTextColor ? drawable.mutate() : drawable;
         this.scale = scale;
         this.followTextColor = followTextColor;
     }

@@ -67,6 +67,8 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
         popup = new PopupWindow(label, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         popup.showAsDropDown(view);
         pendingHandler = this;
+        // A tooltip shown by a long press has no hover exit to hide it.
+        view.postDelayed(this::hide, 2500);
     }
 
     public void hide() {
