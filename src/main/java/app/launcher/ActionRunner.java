@@ -103,7 +103,7 @@ public final class ActionRunner implements Function {
                         throw th;
                     }
                 case 10:
-                    // Same read as case 9: all Purchase rows become Provider objects, and the
+                    // Same read as case 9: all Purchase rows become Purchase objects, and the
                     // column handling is identical.
                     Cursor2 query2 = ((Database) obj).query("SELECT * FROM Purchase");
                     try {

@@ -6,18 +6,14 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * The dialog lambdas in one class: kind picks the body, arity and captured are kept as given.
+ * The dialog lambdas in one class: kind picks the body; arity and captured go unused.
  * Each body takes the DialogHost it acts on.
  */
 public final class DialogOptions implements Function {
-    public final int arity;
     public final int kind;
-    public final Object captured;
 
     public DialogOptions(int arity, int kind, Object captured) {
-        this.arity = arity;
         this.kind = kind;
-        this.captured = captured;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** The Printer steps of SurveyStepFunction 21 that it has no step of its own for. */
+/** The Printer steps that SurveyStepFunction 21 hands on as FormatStepFunction kinds. */
 public final class FormatStepFunction implements Function {
     public final int kind;
 

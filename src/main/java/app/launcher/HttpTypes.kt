@@ -52,7 +52,7 @@ class RequestBuilder {
     private var url = ""
     private var method = "GET"
     private var body: Any? = null
-    var headers = HeaderListBuilder(20, 0)
+    lateinit var headers: HeaderListBuilder
 
     fun url(url: String) {
         this.url = url

@@ -7,13 +7,11 @@ import java.util.List;
  * progress within the current keyframe before easing.
  */
 public abstract class KeyframeAnimation {
-    public final List keyframes;
     public ValueCallback pathInterpolator;
     public float interpolator;
     public float linearProgress;
 
     public KeyframeAnimation(List keyframes) {
-        this.keyframes = keyframes;
     }
 
     /** True when the value must be rebuilt on every frame rather than cached. */

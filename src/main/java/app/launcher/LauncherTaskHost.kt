@@ -19,7 +19,7 @@ class LauncherTaskHost(val context: Context) {
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     val database = Database(context)
-    val activitySource = ActivitySource(context.getSystemService(LauncherApps::class.java)!!, users)
+    val activitySource = ActivitySource(context.getSystemService(LauncherApps::class.java)!!, userManager)
 
     /** In safe mode the system lists no installed app's activities. */
     fun isAppListReliable() = !context.packageManager.isSafeMode
@@ -43,9 +43,9 @@ class UserProfiles(private val users: UserManager) {
     fun getUserId(user: UserHandle) = users.getSerialNumberForUser(user)
 }
 
-class ActivitySource(private val apps: LauncherApps, private val users: UserManager) {
+class ActivitySource(private val apps: LauncherApps, private val users: UserProfiles) {
     /** The launcher activities of every profile. */
-    fun getActivities() = users.userProfiles.flatMap { apps.getActivityList(null, it) }
+    fun getActivities() = users.userSnapshot().flatMap { apps.getActivityList(null, it) }
 }
 
 /** A row of the apps table; flags 0x100 hidden, 0x200 removed. */
@@ -54,14 +54,14 @@ class AppRecord(
     val flags: Int, val updatedAt: Long
 )
 
-enum class QueryFilter(val where: String?) { ALL(null) }
+enum class QueryFilter { ALL }
 
 object PackageQuery {
     /** The records [filter] selects, hidden ones only if [includeHidden], by label if [byLabel]. */
     fun loadAll(dao: SQLiteDatabase, includeHidden: Boolean, byLabel: Boolean, filter: QueryFilter) =
         dao.query(
             "apps", arrayOf("package", "class", "user", "label", "flags", "updated_at"),
-            filter.where, null, null, null, if (byLabel) "label" else null
+            null, null, null, null, if (byLabel) "label" else null
         ).use { c ->
             buildList {
                 while (c.moveToNext()) {

@@ -10,13 +10,11 @@ public final class ScheduledAction implements Runnable {
     public final MultiTypeWrapper owner;
     public final ListNode next;
     public final Payload item;
-    public final MessageToken token;
 
     public ScheduledAction(MultiTypeWrapper owner, ListNode next, Payload item, MessageToken token, int kind) {
         this.owner = owner;
         this.next = next;
         this.item = item;
-        this.token = token;
     }
 
     @Override
