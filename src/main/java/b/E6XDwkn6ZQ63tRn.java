@@ -20,7 +20,7 @@ public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // ORing in the sign bit makes label negative while its low bits are kept.
         this.label |= Integer.MIN_VALUE;

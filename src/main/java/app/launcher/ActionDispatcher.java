@@ -102,8 +102,8 @@ public final class ActionDispatcher implements Function {
                     return ((ValueHolder) ((ValueWrapper) obj).value).value;
                 case 16:
                     Animator animator = (Animator) obj;
-                    // Reading Companion initializes Timing before any keyframe is added; the
-                    // returned class is unused.
+                    // Reading Companion initializes AnimationProperty before any keyframe is added;
+                    // the returned class is unused.
                     AnimationProperty.Companion.getClass();
                     animator.addKeyframe(0.1F, 3, 0);
                     return unit;

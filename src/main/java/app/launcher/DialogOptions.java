@@ -1,9 +1,7 @@
 package app.launcher;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 
 /**
  * The dialog lambdas in one class: kind picks the body; arity and captured go unused.
@@ -24,15 +22,13 @@ public final class DialogOptions implements Function {
                 // Loading content: a progress indicator.
                 host.progress = true;
                 break;
-            case 6:
-                // Restricted settings: the app's info screen, where Android lets the user allow them.
-                Context c = host.context;
-                c.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", c.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                break;
             case 2:
             case 3:
-                // Learn more, Help: the help site's search for the dialog's title.
-                host.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.app.example/search?query=" + Uri.encode(String.valueOf(host.title)))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            case 6:
+                // Learn more, Help: the help site's search for the dialog's title; Read article:
+                // its article on restricted settings.
+                String page = kind == 6 ? "article/restricted-settings" : "search?query=" + Uri.encode(String.valueOf(host.title));
+                host.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.app.example/" + page)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
         }
         return Unit.INSTANCE;

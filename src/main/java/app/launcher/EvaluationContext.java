@@ -36,7 +36,7 @@ public final class EvaluationContext {
             return EvaluationValue.ofNumber(new BigDecimal((BigInteger) value));
         }
         if (value instanceof Double || value instanceof Float) {
-            return EvaluationValue.ofNumber(BigDecimal.valueOf(((Number) value).doubleValue()));
+            return EvaluationValue.ofNumber(new BigDecimal(value.toString()));
         }
         if (value instanceof Number) {
             return EvaluationValue.ofNumber(BigDecimal.valueOf(((Number) value).longValue()));

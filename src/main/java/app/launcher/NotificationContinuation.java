@@ -14,7 +14,7 @@ public final class NotificationContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of resultFlags and keeps the other bits. It then re-enters the
         // listener, passing this continuation.

@@ -25,8 +25,8 @@ public final class Parser {
     }
 
     public void readKey() {
-        values = new ArrayList<>();
-        entries.put(token(true), values);
+        // A key read again adds to the values it already has.
+        values = entries.computeIfAbsent(token(true), key -> new ArrayList<>());
     }
 
     // Adds to the values of the key read last.

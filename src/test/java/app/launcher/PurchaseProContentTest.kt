@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Issue3Test {
+class PurchaseProContentTest {
     private val activity by lazy { Robolectric.buildActivity(PurchaseProActivity::class.java).setup().get() }
 
     private fun content(config: Map<String, Boolean>, ctorV2: Boolean = false, stateV2: Boolean = false,

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Issue6Test {
+public class MultiTypeWrapperTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<Object> calls = new ArrayList<>();
     private final ShadowLooper main = shadowOf(Looper.getMainLooper());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue4Test {
+public class ActionDispatcherTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static Object ad(int kind, Object x) {
@@ -98,6 +98,8 @@ public class Issue4Test {
         assertEquals(s(R.string.read_article), h.positive.toString());
         assertEquals(6, ((DialogOptions) h.onPositive).kind);
         assertEquals(s(R.string.i_read_the_article), h.negative.toString());
+        h.onPositive.apply(h);
+        assertEquals("https://help.app.example/article/restricted-settings", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
 
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class Issue5Test {
+public class FunctionsAndContinuationsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private static final Object SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
@@ -133,6 +134,9 @@ public class Issue5Test {
         p = new Parser("Z a 1 2 b 3");
         ss(14, p);
         assertEquals("{a=[1, 2], b=[3]}", p.entries.toString());
+        p = new Parser("Z a 1 b 2 a 3");
+        ss(14, p);
+        assertEquals("{a=[1, 3], b=[2]}", p.entries.toString());
         p = new Parser("z");
         ss(13, p);
         assertEquals(1, p.pos);
@@ -241,6 +245,27 @@ public class Issue5Test {
         E6XDwkn6ZQ63tRn e = runner.waiting;
         assertSame(SUSPENDED, e.resumeWith("y"));
         assertEquals("[x, y]", e.resumeWith(Unit.INSTANCE).toString());
+    }
+
+    @Test
+    public void anEndedCallHandsItsValueOrFailureToItsCaller() {
+        List<Object> got = new ArrayList<>();
+        BaseContinuation caller = new BaseContinuation(null) {
+            @Override
+            public Object invokeSuspend(Object result) {
+                got.add(result);
+                return Unit.INSTANCE;
+            }
+        };
+        NotificationListener listener = new NotificationListener();
+        listener.invoke(1, caller);
+        assertSame(Unit.INSTANCE, listener.waiting.resumeWith("a"));
+        assertEquals(Arrays.asList(Arrays.asList("a")), got);
+
+        listener.invoke(1, caller);
+        IllegalStateException failure = new IllegalStateException();
+        listener.waiting.resumeWith(new ErrorEvent(failure));
+        assertSame(failure, ((ErrorEvent) got.get(1)).exception);
     }
 
     @Test

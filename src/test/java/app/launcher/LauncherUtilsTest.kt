@@ -36,7 +36,7 @@ import java.io.File
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
-class Issue7Test {
+class LauncherUtilsTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()
 
     private fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)

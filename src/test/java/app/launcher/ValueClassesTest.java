@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-public class Issue2Test {
+public class ValueClassesTest {
     @Test
     public void valueClassesCompareHashAndPrint() {
         assertEquals(new FcmToken("x"), new FcmToken("x"));
@@ -95,6 +95,7 @@ public class Issue2Test {
         Instant now = Instant.ofEpochSecond(7);
         assertEquals(new BigDecimal(5), EvaluationValue.fromValue(5, ctx).asDecimal());
         assertEquals(new BigDecimal("2.5"), EvaluationValue.fromValue(2.5, ctx).asDecimal());
+        assertEquals(new BigDecimal("0.1"), EvaluationValue.fromValue(0.1f, ctx).asDecimal());
         assertEquals("s", new EvaluationValue("s", ctx).asString());
         assertSame(EvaluationValue.TRUE, EvaluationValue.fromValue(true, ctx));
         assertEquals(now, EvaluationValue.fromValue(now, ctx).asInstant());
