@@ -36,12 +36,12 @@ public final class LineCountTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		layout.NG12dZURPAvfJb7I(!layout.W8iYQOW5EVARdMGU57hU4g, false);
-		if (layout.DCTYNtemDYQ1asVzB) {
-			layout.KM1l7smGC5y(editable);
+		layout.updateLabelState(!layout.restoringSavedState, false);
+		if (layout.counterEnabled) {
+			layout.updateCounter(editable);
 		}
-		if (layout.D7jxS1xnHCyNvJ6xzQ4eKVOLA) {
-			layout.Kwz0n8goKXqOZ4JTRHrFqrX(editable);
+		if (layout.placeholderEnabled) {
+			layout.updatePlaceholderText(editable);
 		}
 		int lines = text.getLineCount();
 		if (lines != previousLineCount) {
@@ -49,8 +49,8 @@ public final class LineCountTextWatcher implements TextWatcher {
 			if (lines < previousLineCount) {
 				// reading the field initialises ViewSupport before the height check
 				WeakHashMap viewMap = ViewSupport.viewMap;
-				if (text.getMinimumHeight() != layout.wBde9sv4iB5iLbq0Y2VBLuxn) {
-					text.setMinimumHeight(layout.wBde9sv4iB5iLbq0Y2VBLuxn);
+				if (text.getMinimumHeight() != layout.originalEditTextMinimumHeight) {
+					text.setMinimumHeight(layout.originalEditTextMinimumHeight);
 				}
 			}
 			previousLineCount = lines;

@@ -75,8 +75,8 @@ public class MultiTypeWrapperTest {
 
     @Test
     public void providerQueryAndClose() {
-        Robolectric.setupContentProvider(EchoProvider.class, "issue6");
-        var uri = Uri.parse("content://issue6/words");
+        Robolectric.setupContentProvider(EchoProvider.class, "echo");
+        var uri = Uri.parse("content://echo/words");
         var client = new MultiTypeWrapper(context, uri);
         var cursor = client.query(uri, null, new String[]{"cat"});
         assertTrue(cursor.moveToFirst());
@@ -313,8 +313,8 @@ public class MultiTypeWrapperTest {
         var edit = new EditText(context);
         edit.setMinimumHeight(40);
         layout.setEditText(edit);
-        layout.DCTYNtemDYQ1asVzB = true;
-        layout.D7jxS1xnHCyNvJ6xzQ4eKVOLA = true;
+        layout.counterEnabled = true;
+        layout.placeholderEnabled = true;
         layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
         layout.layout(0, 0, 300, layout.getMeasuredHeight());
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import app.launcher.LineCountTextWatcher;
 
 /**
- * Stand-in for material's TextInputLayout, which no released build gives with the members that
- * LineCountTextWatcher calls: a vertical LinearLayout with a label, the edit text, a counter and a
- * placeholder. The members keep the names the watcher calls them by.
+ * Stand-in for material's TextInputLayout, whose members that LineCountTextWatcher calls are not
+ * public in any released build: a vertical LinearLayout with a label, the edit text, a counter and a
+ * placeholder. The members keep material's names.
  */
 public class TextInputLayout extends LinearLayout {
     public final TextView label;
@@ -24,10 +24,10 @@ public class TextInputLayout extends LinearLayout {
     public boolean labelCollapsed;
     public boolean labelAnimated;
 
-    public boolean W8iYQOW5EVARdMGU57hU4g;
-    public boolean DCTYNtemDYQ1asVzB;
-    public boolean D7jxS1xnHCyNvJ6xzQ4eKVOLA;
-    public int wBde9sv4iB5iLbq0Y2VBLuxn;
+    public boolean restoringSavedState;
+    public boolean counterEnabled;
+    public boolean placeholderEnabled;
+    public int originalEditTextMinimumHeight;
 
     public TextInputLayout(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class TextInputLayout extends LinearLayout {
     /** Adds the edit text, keeps its minimum height and watches its edits. */
     public void setEditText(EditText editText) {
         this.editText = editText;
-        wBde9sv4iB5iLbq0Y2VBLuxn = editText.getMinimumHeight();
+        originalEditTextMinimumHeight = editText.getMinimumHeight();
         addView(editText);
         addView(placeholder);
         addView(counter);
@@ -49,7 +49,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** The label sits above the text while there is text or focus. */
-    public void NG12dZURPAvfJb7I(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         boolean collapsed = editText.length() > 0 || editText.hasFocus();
         if (force || collapsed != labelCollapsed) {
             labelCollapsed = collapsed;
@@ -58,12 +58,12 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** The counter shows the text's length. */
-    public void KM1l7smGC5y(Editable text) {
+    public void updateCounter(Editable text) {
         counter.setText(String.valueOf(text == null ? 0 : text.length()));
     }
 
     /** The placeholder shows while the text is empty. */
-    public void Kwz0n8goKXqOZ4JTRHrFqrX(Editable text) {
+    public void updatePlaceholderText(Editable text) {
         placeholder.setVisibility(text == null || text.length() == 0 ? View.VISIBLE : View.GONE);
     }
 }
