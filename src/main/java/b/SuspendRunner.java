@@ -12,16 +12,16 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * waiting holds that continuation.
  */
 public final class SuspendRunner {
-    public E6XDwkn6ZQ63tRn waiting;
+    public SuspendRunnerContinuation waiting;
 
     public static Object execute(SuspendRunner runner, Object first, BaseContinuation caller) {
-        E6XDwkn6ZQ63tRn cont;
+        SuspendRunnerContinuation cont;
         // A continuation of ours with the top bit set is a resume: clear the bit and go on from its set.
-        if (caller instanceof E6XDwkn6ZQ63tRn && (((E6XDwkn6ZQ63tRn) caller).label & Integer.MIN_VALUE) != 0) {
-            cont = (E6XDwkn6ZQ63tRn) caller;
+        if (caller instanceof SuspendRunnerContinuation && (((SuspendRunnerContinuation) caller).label & Integer.MIN_VALUE) != 0) {
+            cont = (SuspendRunnerContinuation) caller;
             cont.label &= Integer.MAX_VALUE;
         } else {
-            cont = new E6XDwkn6ZQ63tRn(runner, caller);
+            cont = new SuspendRunnerContinuation(runner, caller);
         }
         runner.waiting = null;
         if (cont.label == 0) {

@@ -4,7 +4,7 @@ import app.launcher.*;
 
 import java.util.Set;
 
-public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
+public final class SuspendRunnerContinuation extends BaseContinuation {
 
     public final SuspendRunner runner;
 
@@ -14,7 +14,7 @@ public final class E6XDwkn6ZQ63tRn extends BaseContinuation {
 
     public Set set;
 
-    public E6XDwkn6ZQ63tRn(SuspendRunner suspendRunner, BaseContinuation baseContinuation) {
+    public SuspendRunnerContinuation(SuspendRunner suspendRunner, BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.runner = suspendRunner;
     }

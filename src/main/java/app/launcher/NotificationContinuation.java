@@ -5,7 +5,7 @@ import bitpit.launcher.notification.NotificationListener;
 public final class NotificationContinuation extends BaseContinuation {
     public final NotificationListener listener;
     public Object result;
-    public int resultFlags;
+    public int label;
     public ContinuationState state;
 
     public NotificationContinuation(NotificationListener notificationListener, BaseContinuation obj) {
@@ -16,9 +16,9 @@ public final class NotificationContinuation extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of resultFlags and keeps the other bits. It then re-enters the
+        // Sets the top bit of label and keeps the other bits. It then re-enters the
         // listener, passing this continuation.
-        this.resultFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.listener.invoke(null, this);
     }
 }

@@ -237,12 +237,12 @@ public class FunctionsAndContinuationsTest {
         assertSame(SUSPENDED, listener.invoke(2, null));
         NotificationContinuation n = listener.waiting;
         assertSame(SUSPENDED, n.resumeWith("a"));
-        assertEquals(1, n.resultFlags);
+        assertEquals(1, n.label);
         assertEquals(Arrays.asList("a", "b"), n.resumeWith("b"));
 
         SuspendRunner runner = new SuspendRunner();
         assertSame(SUSPENDED, SuspendRunner.execute(runner, "x", null));
-        E6XDwkn6ZQ63tRn e = runner.waiting;
+        SuspendRunnerContinuation e = runner.waiting;
         assertSame(SUSPENDED, e.resumeWith("y"));
         assertEquals("[x, y]", e.resumeWith(Unit.INSTANCE).toString());
     }

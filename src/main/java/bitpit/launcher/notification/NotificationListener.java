@@ -16,14 +16,14 @@ public final class NotificationListener {
     public Object invoke(Object count, BaseContinuation caller) {
         NotificationContinuation cont;
         // A continuation of ours with the top bit set is a resume: clear the bit and go on from its state.
-        if (caller instanceof NotificationContinuation && (((NotificationContinuation) caller).resultFlags & Integer.MIN_VALUE) != 0) {
+        if (caller instanceof NotificationContinuation && (((NotificationContinuation) caller).label & Integer.MIN_VALUE) != 0) {
             cont = (NotificationContinuation) caller;
-            cont.resultFlags &= Integer.MAX_VALUE;
+            cont.label &= Integer.MAX_VALUE;
         } else {
             cont = new NotificationContinuation(this, caller);
         }
         waiting = null;
-        if (cont.resultFlags == 0) {
+        if (cont.label == 0) {
             cont.state = new ContinuationState((Integer) count);
         } else {
             LauncherUtils.throwOnFailure(cont.result);
@@ -33,7 +33,7 @@ public final class NotificationListener {
         if (cont.state.left <= 0) {
             return cont.state.received;
         }
-        cont.resultFlags = 1;
+        cont.label = 1;
         waiting = cont;
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
