@@ -6,8 +6,6 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
-
 /**
  * Tracks the line count across edits so the layout's minimum height can be reapplied when text
  * shrinks.
@@ -47,8 +45,6 @@ public final class LineCountTextWatcher implements TextWatcher {
 		if (lines != previousLineCount) {
 			// Only a drop in lines touches the height; growth just records the new count.
 			if (lines < previousLineCount) {
-				// reading the field initialises ViewSupport before the height check
-				WeakHashMap viewMap = ViewSupport.viewMap;
 				if (text.getMinimumHeight() != layout.originalEditTextMinimumHeight) {
 					text.setMinimumHeight(layout.originalEditTextMinimumHeight);
 				}
