@@ -2,6 +2,9 @@ package app.launcher;
 
 import android.content.Context;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 public final class ContextSessionProvider extends BaseSessionProvider {
 
 	public final Context context;
@@ -22,8 +25,8 @@ public final class ContextSessionProvider extends BaseSessionProvider {
 		this.notifier = notifier;
 		this.listener = listener;
 		// Both holders use the same initializer class and differ only by the index passed.
-		this.lazyFirst = DrawableResolver.lazy(3, new ProviderLazyInitializer(this, 0));
-		this.lazySecond = DrawableResolver.lazy(3, new ProviderLazyInitializer(this, 1));
+		this.lazyFirst = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLazyInitializer(this, 0));
+		this.lazySecond = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderLazyInitializer(this, 1));
 	}
 
 	@Override
