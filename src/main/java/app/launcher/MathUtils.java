@@ -11,6 +11,11 @@ public final class MathUtils {
         return a + t * (b - a);
     }
 
+    /** (a - b) * t + c: with c = b, the point t of the way from b to a. */
+    public static float interpolate(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
     /** Writes shape into path; a segment whose control points lie on its ends becomes a line. */
     public static void toPath(ShapeData shape, Path path) {
         path.reset();

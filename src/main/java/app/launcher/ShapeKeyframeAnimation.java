@@ -15,7 +15,7 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
     public final Path resultPath;
     public Path tempPathA;
     public Path tempPathB;
-    public ArrayList trimPaths;
+    public ArrayList shapeModifiers;
 
     public ShapeKeyframeAnimation(List list) {
         super(list);
@@ -23,8 +23,8 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public final boolean hasTrimPaths() {
-        if (trimPaths != null && !trimPaths.isEmpty()) {
+    public final boolean hasShapeModifiers() {
+        if (shapeModifiers != null && !shapeModifiers.isEmpty()) {
             return true;
         }
         return false;
@@ -34,7 +34,7 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
     public final Object getValue(KeyframeValue keyframeValue, float f) {
         ShapeData shapeData = (ShapeData) keyframeValue.startValue;
         ShapeData shapeData2 = (ShapeData) keyframeValue.endValue;
-        boolean isEqual = false;
+        boolean isOpenEnd = false;
         // A null end shape falls back to the start shape, so both ends of the blend are the same
         // shape.
         ShapeData shapeData3 = shapeData2 == null ? shapeData : shapeData2;
@@ -69,8 +69,8 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
         PointF pointF2 = shapeData3.initialPoint;
         interpolatedShape.setInitialPoint(MathUtils.lerp(pointF.x, pointF2.x, f), MathUtils.lerp(pointF.y, pointF2.y, f));
         for (int size5 = vertices.size() - 1; size5 >= 0; size5--) {
-            CurveVertex curveVertex = (CurveVertex) shapeData.vertices.get(size5);
-            CurveVertex curveVertex2 = (CurveVertex) shapeData3.vertices.get(size5);
+            CurveVertex curveVertex = shapeData.vertices.get(size5);
+            CurveVertex curveVertex2 = shapeData3.vertices.get(size5);
             PointF pointF3 = curveVertex.controlPointIn;
             PointF pointF4 = curveVertex.vertex;
             PointF pointF5 = curveVertex.controlPointOut;
@@ -90,16 +90,16 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
             float lerp6 = MathUtils.lerp(pointF5.y, pointF8.y, f);
             curveVertex5.controlPointOut.set(lerp5, lerp6);
         }
-        // Each trim path reads interpolatedShape, which an earlier trim path may have replaced
+        // Each modifier reads interpolatedShape, which an earlier modifier may have replaced
         // with its own shapeCache. The effects therefore chain.
-        if (this.trimPaths != null) {
-            for (int size6 = this.trimPaths.size() - 1; size6 >= 0; size6--) {
+        if (this.shapeModifiers != null) {
+            for (int size6 = this.shapeModifiers.size() - 1; size6 >= 0; size6--) {
                 ArrayList shapeVertices = interpolatedShape.vertices;
-                TrimPathUtils trimPathUtils = (TrimPathUtils) this.trimPaths.get(size6);
+                TrimPathUtils trimPathUtils = (TrimPathUtils) this.shapeModifiers.get(size6);
                 // Shapes with two or fewer vertices, or an offset of 0, pass through unchanged.
                 if (shapeVertices.size() > 2) {
-                    float floatValue = (Float) trimPathUtils.offset.getValue();
-                    if (floatValue != 0.0f) {
+                    float radius = trimPathUtils.radius.getValue();
+                    if (radius != 0.0f) {
                         boolean z = interpolatedShape.closed;
                         int size7 = shapeVertices.size() - 1;
                         int i = 0;
@@ -116,13 +116,13 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                             // The two end vertices of an open shape are never rounded and always
                             // count as one.
                             if (!interpolatedShape.closed && (size7 == 0 || size7 == shapeVertices.size() - 1)) {
-                                isEqual = true;
+                                isOpenEnd = true;
                             }
                             // A corner is rounded only when both neighboring control points sit on
                             // the previous vertex. Such a corner takes two slots in the output.
-                            i = (pointF10.equals(pointF9) && pointF11.equals(pointF9) && !isEqual) ? i + 2 : i + 1;
+                            i = (pointF10.equals(pointF9) && pointF11.equals(pointF9) && !isOpenEnd) ? i + 2 : i + 1;
                             size7--;
-                            isEqual = false;
+                            isOpenEnd = false;
                         }
                         // The cache is rebuilt only when the slot count changes. Every slot is
                         // rewritten below, so leftover values never show through.
@@ -149,9 +149,9 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                             PointF pointF15 = curveVertex10.controlPointOut;
                             PointF pointF16 = curveVertex8.controlPointOut;
                             if (!interpolatedShape.closed && (i4 == 0 || i4 == shapeVertices.size() - 1)) {
-                                isEqual = true;
+                                isOpenEnd = true;
                             }
-                            if (pointF13.equals(pointF12) && pointF14.equals(pointF12) && !isEqual) {
+                            if (pointF13.equals(pointF12) && pointF14.equals(pointF12) && !isOpenEnd) {
                                 float f2 = pointF12.x - pointF15.x;
                                 float f3 = pointF12.y - pointF15.y;
                                 float f4 = pointF16.x - pointF12.x;
@@ -163,14 +163,14 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                                 // and an edge of 40, the fraction is 0.25. With an edge of 10, it
                                 // is capped at 0.5. A zero-length edge with a positive offset
                                 // gives an infinite ratio, which the cap turns into 0.5.
-                                float min2 = Math.min(floatValue / hypot, 0.5f);
-                                float min3 = Math.min(floatValue / hypot2, 0.5f);
+                                float min2 = Math.min(radius / hypot, 0.5f);
+                                float min3 = Math.min(radius / hypot2, 0.5f);
                                 float f6 = pointF12.x;
                                 float f7 = pointF12.y;
-                                float interpolate = StringUtils.interpolate(pointF15.x, f6, min2, f6);
-                                float interpolate2 = StringUtils.interpolate(pointF15.y, f7, min2, f7);
-                                float interpolate3 = StringUtils.interpolate(pointF16.x, f6, min3, f6);
-                                float interpolate4 = StringUtils.interpolate(pointF16.y, f7, min3, f7);
+                                float interpolate = MathUtils.interpolate(pointF15.x, f6, min2, f6);
+                                float interpolate2 = MathUtils.interpolate(pointF15.y, f7, min2, f7);
+                                float interpolate3 = MathUtils.interpolate(pointF16.x, f6, min3, f6);
+                                float interpolate4 = MathUtils.interpolate(pointF16.y, f7, min3, f7);
                                 float f9 = interpolate - ((interpolate - f6) * 0.5519f);
                                 float f10 = interpolate2 - ((interpolate2 - f7) * 0.5519f);
                                 float f11 = interpolate3 - ((interpolate3 - f6) * 0.5519f);
@@ -200,28 +200,28 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                                 curveVertex12.controlPointIn.set(curveVertex8.controlPointIn.x, curveVertex8.controlPointIn.y);
                                 i3++;
                             }
-                            isEqual = false;
+                            isOpenEnd = false;
                         }
                         interpolatedShape = trimPathUtils.shapeCache;
                     }
                 }
             }
         }
-        // Without a path interpolator, the same resultPath object is returned on every call.
+        // Without a value callback, the same resultPath object is returned on every call.
         MathUtils.toPath(interpolatedShape, this.resultPath);
-        if (this.pathInterpolator == null) {
+        if (this.valueCallback == null) {
             return this.resultPath;
         }
         if (this.tempPathA == null) {
             this.tempPathA = new Path();
             this.tempPathB = new Path();
         }
-        // The interpolator receives paths built from the untrimmed keyframe shapes.
+        // The value callback receives paths built from the untrimmed keyframe shapes.
         MathUtils.toPath(shapeData, this.tempPathA);
         if (shapeData2 != null) {
             MathUtils.toPath(shapeData3, this.tempPathB);
         }
         // With no end shape, tempPathA is passed as both the start path and the end path.
-        return (Path) this.pathInterpolator.interpolate(keyframeValue.startFrame, keyframeValue.endFrame, this.tempPathA, shapeData2 == null ? this.tempPathA : this.tempPathB, f, getLinearProgress(), interpolator);
+        return (Path) this.valueCallback.interpolate(keyframeValue.startFrame, keyframeValue.endFrame, this.tempPathA, shapeData2 == null ? this.tempPathA : this.tempPathB, f, getLinearProgress(), progress);
     }
 }

@@ -5,17 +5,17 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 
 /**
- * Path trimming. An instance is a shape's corner-rounding modifier: offset is the corner radius,
+ * Path trimming. An instance is a shape's corner-rounding modifier: radius is the corner radius,
  * shapeCache the rounded shape it last built.
  */
 public final class TrimPathUtils {
     public static final Matrix MATRIX = new Matrix();
 
-    public final ObservableValue<Float> offset;
+    public final ObservableValue<Float> radius;
     public ShapeData shapeCache;
 
-    public TrimPathUtils(ObservableValue<Float> offset) {
-        this.offset = offset;
+    public TrimPathUtils(ObservableValue<Float> radius) {
+        this.radius = radius;
     }
 
     /**

@@ -165,11 +165,11 @@ public class MultiTypeWrapperTest {
         var animation = new ShapeKeyframeAnimation(List.of());
         var keyframe = new KeyframeValue(square(100), square(200), 0, 10f);
         assertBounds((Path) animation.getValue(keyframe, 0.5f), 150, 150);
-        assertFalse(animation.hasTrimPaths());
+        assertFalse(animation.hasShapeModifiers());
         var rounding = new TrimPathUtils(new ObservableValue<>());
-        rounding.offset.setValue(10f);
-        animation.trimPaths = new ArrayList<>(List.of(rounding));
-        assertTrue(animation.hasTrimPaths());
+        rounding.radius.setValue(10f);
+        animation.shapeModifiers = new ArrayList<>(List.of(rounding));
+        assertTrue(animation.hasShapeModifiers());
         float[] points = ((Path) animation.getValue(keyframe, 0.5f)).approximate(0.1f);
         assertEquals(8, rounding.shapeCache.vertices.size());
         assertArrayEquals(new float[]{0, 0, 10}, Arrays.copyOf(points, 3), 0.01f);
@@ -250,7 +250,7 @@ public class MultiTypeWrapperTest {
         assertSame(response.value, request.handler.get());
 
         var bound = new ValueType();
-        assertSame(bound, w(new ValueHolder2(bound)).get());
+        assertSame(bound, w(new TypeHolder(bound)).get());
 
         assertEquals(EnumSet.noneOf(Thread.State.class), w(new TypeToken<EnumSet<Thread.State>>() {}.getType()).createEnumSet());
         var raw = assertThrows(JsonIOException.class, () -> w(EnumSet.class).createEnumSet());
