@@ -1,9 +1,7 @@
 package app.launcher;
 
-import bitpit.launcher.backend.push.fcm.model.FcmToken$Companion;
-
 public final class FcmToken {
-    public static final FcmToken$Companion Companion = new FcmToken$Companion();
+    public static final Companion Companion = new Companion();
     public final String token;
 
     public FcmToken(String token) {
@@ -26,5 +24,8 @@ public final class FcmToken {
     @Override
     public final String toString() {
         return StringConcat.concat(')', "FcmToken(token=", this.token);
+    }
+
+    public static final class Companion {
     }
 }

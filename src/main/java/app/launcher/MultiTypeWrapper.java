@@ -480,7 +480,7 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
 
     @Override
     public Object get() {
-        return ValueConverter.INSTANCE.convert((ValueType) ((ValueHolder2) value).type);
+        return ValueConverter.INSTANCE.convert((ValueType) ((TypeHolder) value).type);
     }
 
     public SessionManager getSessionManager() {

@@ -1,7 +1,6 @@
 package app.launcher;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 public final class TimeRangeAdapter implements TypeAdapter {
     public static final TimeRangeAdapter INSTANCE = new TimeRangeAdapter();
@@ -11,10 +10,8 @@ public final class TimeRangeAdapter implements TypeAdapter {
     static {
         // Field tags 1 and 2 are attached to startMs and endMs. Changing a tag or a name changes
         // the serialized output.
-        HashMap mapOf = DialogTextResolver.mapOf(SerializedAnnotation.class, new IntArgument(1));
-        START_MS_FIELD = new SerializedField("startMs", DialogTextResolver.fieldOf(mapOf));
-        HashMap mapOf2 = DialogTextResolver.mapOf(SerializedAnnotation.class, new IntArgument(2));
-        END_MS_FIELD = new SerializedField("endMs", DialogTextResolver.fieldOf(mapOf2));
+        START_MS_FIELD = new SerializedField("startMs", DialogTextResolver.fieldOf(DialogTextResolver.mapOf(SerializedAnnotation.class, new IntArgument(1))));
+        END_MS_FIELD = new SerializedField("endMs", DialogTextResolver.fieldOf(DialogTextResolver.mapOf(SerializedAnnotation.class, new IntArgument(2))));
     }
 
     @Override

@@ -47,6 +47,6 @@ public final class ToolbarState {
 	}
 
 	public final String toString() {
-		return "ToolbarState(text=" + ((Object) this.text) + ", isEditable=" + this.isEditable + ", headerPosition=" + this.headerPosition + ", moveCursorToEnd=" + this.moveCursorToEnd + ", button=" + this.button + ")";
+		return "ToolbarState(text=" + this.text + ", isEditable=" + this.isEditable + ", headerPosition=" + this.headerPosition + ", moveCursorToEnd=" + this.moveCursorToEnd + ", button=" + this.button + ")";
 	}
 }

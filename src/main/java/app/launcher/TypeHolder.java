@@ -1,9 +1,9 @@
 package app.launcher;
 
-public final class ValueHolder2 {
+public final class TypeHolder {
     public final Object type;
 
-    public ValueHolder2(Object type) {
+    public TypeHolder(Object type) {
         this.type = type;
     }
 }
