@@ -65,13 +65,3 @@ class RequestBuilder {
 
     fun build() = HttpRequest(url, method, headers.namesAndValues.toList(), body)
 }
-
-object HeaderValues {
-    fun clean(value: String): CharSequence = value.trim()
-}
-
-object ListUtils {
-    fun addAll(list: ArrayList<String>, items: Array<String>) {
-        list.addAll(items)
-    }
-}

@@ -16,6 +16,13 @@ import android.text.style.RelativeSizeSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EdgeEffect
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -116,9 +123,9 @@ fun deleteIconCacheFiles(
             val file = iter.next()
             // Directories, hidden files and reserved names are dropped from the list, and every
             // other matching file is deleted.
-            val isDir = file.isDirectory || file.isHidden
+            val isDirOrHidden = file.isDirectory || file.isHidden
             val isReserved = reserves.contains(file.name)
-            if (!isDir && !isReserved) {
+            if (!isDirOrHidden && !isReserved) {
                 continue
             }
             iter.remove()
@@ -136,7 +143,7 @@ fun appendDrawableSpan(
     context: Context,
     drawable: Drawable,
     tintColor: Int?,
-    shouldTintSpan: Boolean
+    large: Boolean
 ) {
     val wrappedDrawable = DrawableWrapping.wrap(drawable)
     if (tintColor != null) {
@@ -144,7 +151,7 @@ fun appendDrawableSpan(
     }
     val drawableSpan = CenteredImageSpan(
         wrappedDrawable,
-        if (shouldTintSpan) 1.8f else 1.2f,
+        if (large) 1.8f else 1.2f,
         tintColor == null
     )
     appendPlaceholder(builder, drawableSpan)
@@ -167,7 +174,7 @@ fun appendHalfLineBreak(builder: SpannableStringBuilder) {
 fun hasSource(event: MotionEvent, source: Int): Boolean =
     (event.source and source) == source
 
-fun EdgeEffect.getDistanceCompat(): Float = if (Build.VERSION.SDK_INT >= 31) {
+fun EdgeEffect.getDistanceCompat(): Float = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
     EdgeEffectApi31.getDistance(this)
 } else {
     // API 31 is the first level that tracks a pull distance, so older levels report 0.
@@ -177,7 +184,7 @@ fun EdgeEffect.getDistanceCompat(): Float = if (Build.VERSION.SDK_INT >= 31) {
 fun EdgeEffect.onPullDistanceCompat(
     deltaDistance: Float,
     displacement: Float
-): Float = if (Build.VERSION.SDK_INT >= 31) {
+): Float = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
     EdgeEffectApi31.onPull(this, deltaDistance, displacement)
 } else {
     EdgeEffectApi21.onPull(this, deltaDistance, displacement)
@@ -380,20 +387,20 @@ fun ImageSource.toDrawable(resources: Resources): Drawable = when (this) {
 }
 
 fun setTooltipText(view: View, tooltipText: CharSequence?) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         TooltipApi26.setTooltipText(view, tooltipText)
         return
     }
-    // Below API 26 a tooltip already showing for this view is cleared before the view is set up
+    // Below API 26 a tooltip waiting to show for this view is cancelled before the view is set up
     // again.
-    if (TooltipHandler.activeHandler?.view === view) {
-        TooltipHandler.setActiveHandler(null)
+    if (TooltipHandler.pendingHandler?.view === view) {
+        TooltipHandler.setPendingHandler(null)
     }
     // Empty text removes the long-click and hover listeners, so the view no longer shows a
     // tooltip.
     if (TextUtils.isEmpty(tooltipText)) {
-        if (TooltipHandler.pendingHandler?.view === view) {
-            TooltipHandler.pendingHandler!!.hide()
+        if (TooltipHandler.activeHandler?.view === view) {
+            TooltipHandler.activeHandler!!.hide()
         }
         view.setOnLongClickListener(null)
         view.isLongClickable = false
@@ -403,17 +410,16 @@ fun setTooltipText(view: View, tooltipText: CharSequence?) {
     }
 }
 
-fun createChildScope(scope: TaskScope): ContextTaskScope {
-    val executor: TaskExecutor = ExecutorHolder.executor
-    val dispatcher: TaskDispatcher = DispatcherHolder.dispatcher
-    val parent = scope.context().get(TaskKeys.JOB) as ParentTask?
-    return TaskScopes.create(TaskContexts.combine(ChildTask(parent), dispatcher))
+fun createChildScope(scope: CoroutineScope): CoroutineScope {
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+    val parent = scope.coroutineContext.get(Job)
+    return CoroutineScope(Job(parent) + dispatcher)
 }
 
-suspend fun <T> CallbackFuture<T>.await(): T {
+suspend fun <T> ListenableFuture<T>.await(): T {
     try {
         if (isDone) {
-            return FutureUtils.getDone(this)
+            return Futures.getDone(this)
         }
     } catch (e: ExecutionException) {
         // An already failed future rethrows its underlying cause, not the ExecutionException
@@ -422,8 +428,8 @@ suspend fun <T> CallbackFuture<T>.await(): T {
     }
     return suspendCancellableCoroutine { cont ->
         addListener({
-            cont.resumeWith(runCatching { try { FutureUtils.getDone(this) } catch (e: ExecutionException) { throw e.cause!! } })
-        }, SameThreadExecutor.INSTANCE)
+            cont.resumeWith(runCatching { try { Futures.getDone(this) } catch (e: ExecutionException) { throw e.cause!! } })
+        }, MoreExecutors.directExecutor())
         cont.invokeOnCancellation {
             // Cancelling the coroutine cancels the future without interrupting work already
             // running.
@@ -454,8 +460,7 @@ fun buildResponseState(record: ResponseRecord): ResponseSnapshot {
 }
 
 fun throwSubtypeNotRegistered(serialName: String?, baseClass: ClassRef) {
-    val classRef = baseClass
-    val scope = "in the polymorphic scope of '" + classRef.simpleName() + "'"
+    val scope = "in the polymorphic scope of '" + baseClass.simpleName() + "'"
     val message: String
     // A null serial name means the input had no class discriminator.
     if (serialName == null) {
@@ -474,7 +479,7 @@ fun throwSubtypeNotRegistered(serialName: String?, baseClass: ClassRef) {
             "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '",
             serialName, "' has to be '@Serializable', and the base class '"
         )
-        message = builder.append(classRef.simpleName()).append("' has to be sealed and '@Serializable'.").toString()
+        message = builder.append(baseClass.simpleName()).append("' has to be sealed and '@Serializable'.").toString()
     }
     throw SerializationException(message)
 }
@@ -508,13 +513,12 @@ suspend fun buildHttpRequest(request: HttpRequestSpec): HttpRequest {
             // The list holds name, value pairs in order, and that pairing is what goes to the
             // header builder.
             namesAndValues.add(name)
-            namesAndValues.add(HeaderValues.clean(value).toString())
+            namesAndValues.add(value.trim())
         }
     }
     val namesAndValuesArray = namesAndValues.toTypedArray()
     val headerBuilder = HeaderListBuilder(16, 0.toByte())
-    @Suppress("UNCHECKED_CAST")
-    ListUtils.addAll(headerBuilder.namesAndValues as ArrayList<String>, namesAndValuesArray)
+    headerBuilder.namesAndValues.addAll(namesAndValuesArray)
     builder.headers = headerBuilder
     return builder.build()
 }

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.style.ClickableSpan
-import android.view.ContextThemeWrapper
 import android.view.View
 import bitpit.launcher.R
 import java.text.NumberFormat
@@ -139,8 +138,6 @@ class UrlAction(val context: Context, val url: String) : Runnable {
 class LinkSpan(val action: UrlAction) : ClickableSpan() {
     override fun onClick(widget: View) = action.run()
 }
-
-typealias LocalizedContext = ContextThemeWrapper
 
 /** Fills the two-part [template] with the texts given, or else with the strings of the ids given. */
 fun Context.join(

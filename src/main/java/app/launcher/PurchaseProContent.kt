@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
+import android.view.ContextThemeWrapper
 import androidx.annotation.DrawableRes
 import bitpit.launcher.R
 import bitpit.launcher.purchase.ui.PurchaseProActivity
@@ -224,7 +225,7 @@ class PurchaseProContent(
     // This context uses a copy of the current configuration with only the locale changed to
     // English. Comparing each quote against its English string then shows whether the quote was
     // translated.
-    val englishContext = LocalizedContext(context, 0)
+    val englishContext = ContextThemeWrapper(context, 0)
     val englishConfiguration = Configuration()
     englishConfiguration.setTo(context.resources.configuration)
     englishConfiguration.setLocale(Locale.ENGLISH)

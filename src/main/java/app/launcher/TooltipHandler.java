@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 /**
  * Shows a view's tooltip on long-press or after a hover, for levels without platform tooltips.
- * activeHandler is the one waiting to show after a hover, pendingHandler the one showing.
+ * pendingHandler is the one waiting to show after a hover, activeHandler the one showing.
  */
 public final class TooltipHandler implements View.OnLongClickListener, View.OnHoverListener, Runnable {
-    public static TooltipHandler activeHandler;
     public static TooltipHandler pendingHandler;
+    public static TooltipHandler activeHandler;
 
     public final View view;
     private final CharSequence text;
@@ -27,11 +27,11 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
     }
 
     /** Cancels the waiting handler's show and schedules the given one's. */
-    public static void setActiveHandler(TooltipHandler handler) {
-        if (activeHandler != null) {
-            activeHandler.view.removeCallbacks(activeHandler);
+    public static void setPendingHandler(TooltipHandler handler) {
+        if (pendingHandler != null) {
+            pendingHandler.view.removeCallbacks(pendingHandler);
         }
-        activeHandler = handler;
+        pendingHandler = handler;
         if (handler != null) {
             handler.view.postDelayed(handler, ViewConfiguration.getLongPressTimeout());
         }
@@ -47,8 +47,8 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
     public boolean onHover(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
             hide();
-        } else if (pendingHandler != this && activeHandler != this) {
-            setActiveHandler(this);
+        } else if (activeHandler != this && pendingHandler != this) {
+            setPendingHandler(this);
         }
         return false;
     }
@@ -56,29 +56,29 @@ public final class TooltipHandler implements View.OnLongClickListener, View.OnHo
     /** Shows the tooltip below the view, in place of any other. */
     @Override
     public void run() {
-        if (pendingHandler != null) {
-            pendingHandler.hide();
+        if (activeHandler != null) {
+            activeHandler.hide();
         }
-        if (activeHandler == this) {
-            setActiveHandler(null);
+        if (pendingHandler == this) {
+            setPendingHandler(null);
         }
         TextView label = new TextView(view.getContext());
         label.setText(text);
         popup = new PopupWindow(label, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         popup.showAsDropDown(view);
-        pendingHandler = this;
+        activeHandler = this;
         // A tooltip shown by a long press has no hover exit to hide it.
         view.postDelayed(this::hide, 2500);
     }
 
     public void hide() {
-        if (pendingHandler == this) {
-            pendingHandler = null;
+        if (activeHandler == this) {
+            activeHandler = null;
             popup.dismiss();
             popup = null;
         }
-        if (activeHandler == this) {
-            setActiveHandler(null);
+        if (pendingHandler == this) {
+            setPendingHandler(null);
         }
     }
 }

@@ -139,10 +139,10 @@ class LauncherUtilsTest {
         onOldSdk {
             setTooltipText(view, "old tip")
             assertTrue(view.performLongClick())
-            assertSame(view, TooltipHandler.pendingHandler.view)
+            assertSame(view, TooltipHandler.activeHandler.view)
             setTooltipText(view, "")
         }
-        assertNull(TooltipHandler.pendingHandler)
+        assertNull(TooltipHandler.activeHandler)
         assertFalse(view.isLongClickable)
     }
 
