@@ -9,14 +9,14 @@ import kotlinx.coroutines.coroutineScope
 class CheckAppsChangedTask(private val host: LauncherTaskHost) {
 
     suspend fun run(): ChangeSet = coroutineScope {
-        val dbI = host.userManager
+        val userManager = host.userManager
         val packageManager = host.context.packageManager
         // Only started when a missing app record asks for it
         val appListReliable = async(start = CoroutineStart.LAZY) {
             host.isAppListReliable()
         }
         val prefs = host.preferences
-        val launcherDbStart =
+        val lastDbUpdateTime =
             prefs.getLong("bitpit.launcher.key.LAST_UPDATED_DB_TIME", 0)
         val records = PackageQuery.loadAll(host.database.appDao,
             true,
@@ -25,7 +25,7 @@ class CheckAppsChangedTask(private val host: LauncherTaskHost) {
         )
         val activities = host.activitySource.getActivities()
         val infosByKey = HashMap<QueryKey, LauncherActivityInfo>(activities.size)
-        val profiles = dbI.userSnapshot()
+        val profiles = userManager.userSnapshot()
         // Starts with every launcher activity, unchanged apps are taken out below
         val upsert = HashSet<QueryKey>()
         val removed = HashSet<QueryKey>()
@@ -40,34 +40,34 @@ class CheckAppsChangedTask(private val host: LauncherTaskHost) {
         for (info in activities) {
             val cn = info.componentName
             val user = info.user
-            val dbId = dbI.getUserId(user)
-            val key = QueryKey(cn, dbId)
+            val userId = userManager.getUserId(user)
+            val key = QueryKey(cn, userId)
             upsert.add(key)
             infosByKey[key] = info
         }
         // Diff records
         for (app in records) {
-            val qpkg = app.packageName
+            val packageName = app.packageName
 
-            val qid = QueryKey(
+            val key = QueryKey(
                 ComponentName(
-                    qpkg,
+                    packageName,
                     app.className
                 ), app.userId
             )
 
-            val li = infosByKey[qid]
+            val li = infosByKey[key]
             if (li != null) {
-                val pi = PackageInfoLoader.getPackageInfo(packageManager, qpkg)
+                val pi = PackageInfoLoader.getPackageInfo(packageManager, packageName)
                 if (pi != null) {
                     val user = li.user
-                    val updatedAfterDbMigration =
+                    val needsUpdate =
                         LauncherTaskHost.needsUpdate(li, app, pi,
-                            user, profiles, launcherDbStart,
+                            user, profiles, lastDbUpdateTime,
                             false)
-                    if (!updatedAfterDbMigration) {
+                    if (!needsUpdate) {
                         // App is unchanged
-                        upsert.remove(qid)
+                        upsert.remove(key)
                     }
                 }
                 // Any record with a live activity stops here, so it never lands in removed,
@@ -85,15 +85,15 @@ class CheckAppsChangedTask(private val host: LauncherTaskHost) {
             // younger ones join no set this run.
             if ((flags and 0x100) == 0x100) {
                 if (hideThreshold > app.updatedAt) {
-                    hidden.add(qid)
+                    hidden.add(key)
                 }
             } else if ((flags and 0x200) == 0x200) {
                 if (removeThreshold > app.updatedAt) {
-                    removed.add(qid)
+                    removed.add(key)
                 }
             } else {
                 // Records with neither flag are disabled at once, without an age check.
-                disabled.add(qid)
+                disabled.add(key)
             }
         }
 
