@@ -12,6 +12,8 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Unit;
+
 /**
  * One function object whose body is picked by kind. Each case casts obj to its own type, so
  * passing the wrong type fails with ClassCastException.

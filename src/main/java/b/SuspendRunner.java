@@ -4,6 +4,7 @@ import app.launcher.*;
 
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**

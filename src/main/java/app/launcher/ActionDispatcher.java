@@ -7,6 +7,8 @@ import bitpit.launcher.R;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.Unit;
+
 /**
  * One Function whose behaviour is fixed by kind at construction. Each branch casts obj to the type
  * it expects, so a mismatched argument throws ClassCastException.

@@ -6,6 +6,8 @@ import bitpit.launcher.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * A single Function whose behaviour is chosen by $flag. Each case casts obj to a different type,
  * so a caller must pair a flag with the matching argument type, or a ClassCastException is thrown.

@@ -3,6 +3,8 @@ package app.launcher;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+
 /**
  * The dialog lambdas in one class: kind picks the body; arity and captured go unused.
  * Each body takes the DialogHost it acts on.

@@ -38,7 +38,7 @@ class Connectivity(context: Context) {
             suspendCancellableCoroutine { cont ->
                 callback = object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
-                        if (cont.isActive) cont.resume(kotlin.Unit)
+                        if (cont.isActive) cont.resume(Unit)
                     }
                 }
                 manager.registerDefaultNetworkCallback(callback)

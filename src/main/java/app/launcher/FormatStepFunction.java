@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+
 /** The Printer steps that SurveyStepFunction 21 hands on as FormatStepFunction kinds. */
 public final class FormatStepFunction implements Function {
     public final int kind;

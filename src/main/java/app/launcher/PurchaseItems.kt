@@ -108,7 +108,7 @@ class SpacerItem(val id: Int, val height: Int)
 
 fun spacing(px: Double) = px.roundToInt()
 
-class ActionItem(val id: Int, val title: String, val iconRes: Int, val onClick: () -> kotlin.Unit)
+class ActionItem(val id: Int, val title: String, val iconRes: Int, val onClick: () -> Unit)
 
 class Review(val authorRes: Int, val textRes: Int, val avatarRes: Int, val logoRes: Int)
 

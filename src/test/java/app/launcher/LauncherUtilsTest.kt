@@ -41,7 +41,7 @@ class LauncherUtilsTest {
 
     private fun sdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
 
-    private fun onOldSdk(block: () -> kotlin.Unit) = try { sdk(25); block() } finally { sdk(35) }
+    private fun onOldSdk(block: () -> Unit) = try { sdk(25); block() } finally { sdk(35) }
 
     private fun reported() = ShadowLog.getLogsForTag("ErrorReporter").size
 
