@@ -13,10 +13,6 @@ public final class ArcMath {
         return a + b + c;
     }
 
-    public static boolean isNotNull(Object o) {
-        return o != null;
-    }
-
     /** Makes the instance factory of definition and registers it in host under its type and qualifier. */
     public static b.BoundFactory bind(ConfigState definition, b.ScopedHost host) {
         b.BoundFactory factory = new b.BoundFactory(definition);

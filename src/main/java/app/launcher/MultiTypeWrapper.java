@@ -4,7 +4,6 @@ import android.content.ClipDescription;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Matrix;
 import android.graphics.Path;
 import android.net.Uri;
 import android.os.Build;
@@ -32,7 +31,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -136,7 +134,6 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
                 value = new MimeTypeHolder("image/jpeg");
                 break;
             default:
-                SyntaxKind syntax = SyntaxKind.PROTO2;
                 // Use the descriptor-based factory when it is on the classpath.
                 InfoFactory advancedFactory;
                 // Any failure to load or invoke the descriptor factory, not only a missing class,
@@ -157,7 +154,6 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
                 };
                 MessageInfoList infoList = new MessageInfoList();
                 infoList.infos = factories;
-                Charset debugSumTypePotentialIssue = Utf8Constants.UTF_8;
                 value = infoList;
                 break;
         }
@@ -179,12 +175,12 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
         this.value = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public MultiTypeWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public MultiTypeWrapper(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.type = 24;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            value = new ClipDataApi25(uri, clipDescription, uri2);
+            value = new ClipDataApi25(contentUri, clipDescription, linkUri);
         } else {
-            value = new ClipDataCompat(uri, clipDescription, uri2, 12);
+            value = new ClipDataCompat(contentUri, clipDescription, linkUri, 12);
         }
     }
 
@@ -240,13 +236,13 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
      * fixed "query = ?" selection.
      */
     @Override
-    public Cursor query(Uri uri, String[] strings, String[] args) {
+    public Cursor query(Uri uri, String[] projection, String[] args) {
         final ContentProviderClient client = (ContentProviderClient) value;
         if (client == null) {
             return null;
         }
         try {
-            return client.query(uri, strings, "query = ?", args, null, null);
+            return client.query(uri, projection, "query = ?", args, null, null);
         } catch (RemoteException e) {
             return null;
         }
@@ -360,7 +356,6 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
         ArrayList<?> contents = (ArrayList<?>) value;
         for (int i = contents.size() - 1; i >= 0; i--) {
             TrimPathContent content = (TrimPathContent) contents.get(i);
-            Matrix matrix = TrimPathUtils.MATRIX;
             if (content != null && !content.hidden) {
                 // Start and end are percentages, the offset is in degrees.
                 TrimPathUtils.applyTrimPath(path,
@@ -418,14 +413,14 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
      */
     @Override
     public void renderFrame() {
-        SurfaceState fragment = (SurfaceState) value;
-        Surface surface = fragment.surface;
+        SurfaceState state = (SurfaceState) value;
+        Surface surface = state.surface;
         if (surface == null) {
             return;
         }
 
-        SurfaceCallbackHolder callbackHolder = fragment.surfaceCallbacks;
-        Handler handler = (Handler) callbackHolder.value;
+        SurfaceCallbackHolder callbackHolder = state.surfaceCallbacks;
+        Handler handler = callbackHolder.value;
 
         if (handler != null) {
 
@@ -433,7 +428,7 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
             handler.post(new RenderTask(callbackHolder, surface, timestamp));
         }
 
-        fragment.rendered = true;
+        state.rendered = true;
     }
 
     @Override
@@ -449,9 +444,9 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
     @Override
     public void scheduleNextFrame(MessageToken token, Payload message) {
         HandlerHolder handlerHolder = (HandlerHolder) value;
-        Handler holder = handlerHolder.handler;
+        Handler handler = handlerHolder.handler;
         ListNode runnableEntry = null;
-        holder.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         ArrayList<ListNode> entries = handlerHolder.entries;
         int listIndex = 0;
         int entryIndex = -1;
@@ -475,7 +470,7 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
         // Runs 200 ms from now on the uptime clock. It is tagged with the token, so
         // cancelCallbacks(token) can remove it, and it carries the entry after the match, or null
         // when the match is last.
-        holder.postAtTime(actionMessage, token, SystemClock.uptimeMillis() + 200L);
+        handler.postAtTime(actionMessage, token, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
@@ -559,7 +554,7 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
                 return;
             }
             if (client instanceof AutoCloseable) {
-                ((AutoCloseable) client).close();
+                client.close();
             } else if (client instanceof ExecutorService) {
                 ExecutorUtils.shutdownQuietly((ExecutorService) client);
             } else {

@@ -2,6 +2,8 @@ package app.launcher;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 public abstract class ObjectPool {
     public PoolListener listener;
     public int nextIndex;
@@ -57,7 +59,7 @@ public abstract class ObjectPool {
         return slot;
     }
 
-    public final void release(Slot slotType) {
+    public final void release(Slot slot) {
         PoolListener pollListener;
         Resumable[] waiters;
         synchronized (this) {
@@ -67,7 +69,7 @@ public abstract class ObjectPool {
                 // Once the pool is empty, scans start again from index 0.
                 this.nextIndex = 0;
             }
-            waiters = slotType.detach(this);
+            waiters = slot.detach(this);
         }
         // Waiters are resumed outside the lock. Null entries in the returned array are skipped.
         int length = waiters.length;

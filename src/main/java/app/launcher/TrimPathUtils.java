@@ -1,6 +1,5 @@
 package app.launcher;
 
-import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 
@@ -9,8 +8,6 @@ import android.graphics.PathMeasure;
  * shapeCache the rounded shape it last built.
  */
 public final class TrimPathUtils {
-    public static final Matrix MATRIX = new Matrix();
-
     public final ObservableValue<Float> radius;
     public ShapeData shapeCache;
 

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.junit.Test;
@@ -242,9 +243,9 @@ public class FunctionsAndContinuationsTest {
 
         SuspendRunner runner = new SuspendRunner();
         assertSame(SUSPENDED, SuspendRunner.execute(runner, "x", null));
-        SuspendRunnerContinuation e = runner.waiting;
-        assertSame(SUSPENDED, e.resumeWith("y"));
-        assertEquals("[x, y]", e.resumeWith(Unit.INSTANCE).toString());
+        SuspendRunnerContinuation cont = runner.waiting;
+        assertSame(SUSPENDED, cont.resumeWith("y"));
+        assertEquals("[x, y]", cont.resumeWith(Unit.INSTANCE).toString());
     }
 
     @Test

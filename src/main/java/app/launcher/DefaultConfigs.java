@@ -1,8 +1,0 @@
-package app.launcher;
-
-public final class DefaultConfigs {
-    public static final DefaultConfig DEFAULT = new DefaultConfig();
-
-    private DefaultConfigs() {
-    }
-}

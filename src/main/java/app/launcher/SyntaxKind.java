@@ -1,5 +1,0 @@
-package app.launcher;
-
-public enum SyntaxKind {
-    PROTO2, PROTO3
-}
