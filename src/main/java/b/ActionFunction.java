@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One function object whose body is picked by kind. Each case casts obj to its own type, so
@@ -76,17 +77,17 @@ public final class ActionFunction implements Function {
                     return Unit.INSTANCE;
                 case 11:
                     ConfigState loadable = (ConfigState) obj;
-                    Collection collection = (Collection) loadable.items;
+                    Collection collection = loadable.items;
                     ClassRef key = ClassRefProvider.of(ItemTypeA.class);
                     // The result is written back into items, so readers see the change only
                     // through this field.
-                    loadable.items = CollectionEditor.update(collection, key);
+                    loadable.items = CollectionsKt.plus(collection, key);
                     return Unit.INSTANCE;
                 case 12:
                     ConfigState loadable2 = (ConfigState) obj;
-                    Collection collection2 = (Collection) loadable2.items;
+                    Collection collection2 = loadable2.items;
                     ClassRef typeKey = ClassRefProvider.of(ItemTypeB.class);
-                    loadable2.items = CollectionEditor.update(collection2, typeKey);
+                    loadable2.items = CollectionsKt.plus(collection2, typeKey);
                     return Unit.INSTANCE;
                 case 13:
                     DialogHost show = (DialogHost) obj;
@@ -138,8 +139,7 @@ public final class ActionFunction implements Function {
                     // is computed before close runs.
                     Cursor2 compileStatement = withDatabase.query("DELETE FROM Oc");
                     try {
-                        Cursor2 query = compileStatement;
-                        query.execute();
+                        compileStatement.execute();
                         return Unit.INSTANCE;
                     } finally {
                         compileStatement.close();
@@ -178,7 +178,6 @@ public final class ActionFunction implements Function {
                     return Unit.INSTANCE;
                 case 25:
                     TextWriter writer2 = (TextWriter) obj;
-                    PathSegment pathSegment = PathSegmentFactory.INSTANCE;
                     return Unit.INSTANCE;
                 case 26:
                     TextWriter writer3 = (TextWriter) obj;

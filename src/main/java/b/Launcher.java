@@ -2,8 +2,6 @@ package b;
 
 import app.launcher.*;
 
-import java.util.Collection;
-
 public final class Launcher {
     private Launcher() {
     }
@@ -15,7 +13,7 @@ public final class Launcher {
         }
         ConfigState definition = binding.factory.config;
         options.apply(definition);
-        for (Object type : (Collection) definition.items) {
+        for (Object type : definition.items) {
             binding.host.put(type, definition.qualifier, binding.factory);
         }
     }

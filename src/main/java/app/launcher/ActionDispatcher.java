@@ -4,10 +4,10 @@ import android.content.Context;
 
 import bitpit.launcher.R;
 
-import java.util.ArrayList;
-import java.util.Collection;
+import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function whose behaviour is fixed by kind at construction. Each branch casts obj to the type
@@ -30,73 +30,72 @@ public final class ActionDispatcher implements Function {
         // build.
         try {
             Unit unit = Unit.INSTANCE;
-            int i = this.kind;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
                     ConfigState configState = (ConfigState) obj;
-                    // Cases 0 to 14 each replace items with what CollectionEditor.edit returns for
+                    // Cases 0 to 14 each replace items with what CollectionsKt.plus returns for
                     // one element class, changing the passed state in place.
-                    configState.items = CollectionEditor.edit((Collection) configState.items, ClassRefProvider.of(ElementType0.class));
+                    configState.items = CollectionsKt.plus(configState.items, ClassRefProvider.of(ElementType0.class));
                     return unit;
                 case 1:
                     ConfigState configState2 = (ConfigState) obj;
-                    configState2.items = CollectionEditor.edit((Collection) configState2.items, ClassRefProvider.of(ElementType1.class));
+                    configState2.items = CollectionsKt.plus(configState2.items, ClassRefProvider.of(ElementType1.class));
                     return unit;
                 case 2:
                     ConfigState configState3 = (ConfigState) obj;
-                    configState3.items = CollectionEditor.edit((Collection) configState3.items, ClassRefProvider.of(ElementType2.class));
+                    configState3.items = CollectionsKt.plus(configState3.items, ClassRefProvider.of(ElementType2.class));
                     return unit;
                 case 3:
                     ConfigState configState4 = (ConfigState) obj;
                     // The second edit runs on the list returned by the first, so the ElementType3B
                     // edit sees the ElementType3A result, not the original items.
-                    ArrayList list = CollectionEditor.edit((Collection) configState4.items, ClassRefProvider.of(ElementType3A.class));
+                    List list = CollectionsKt.plus(configState4.items, ClassRefProvider.of(ElementType3A.class));
                     configState4.items = list;
-                    configState4.items = CollectionEditor.edit(list, ClassRefProvider.of(ElementType3B.class));
+                    configState4.items = CollectionsKt.plus(list, ClassRefProvider.of(ElementType3B.class));
                     return unit;
                 case 4:
                     ConfigState configState5 = (ConfigState) obj;
-                    configState5.items = CollectionEditor.edit((Collection) configState5.items, ClassRefProvider.of(ElementType4.class));
+                    configState5.items = CollectionsKt.plus(configState5.items, ClassRefProvider.of(ElementType4.class));
                     return unit;
                 case 5:
                     ConfigState configState6 = (ConfigState) obj;
-                    configState6.items = CollectionEditor.edit((Collection) configState6.items, ClassRefProvider.of(ElementType5.class));
+                    configState6.items = CollectionsKt.plus(configState6.items, ClassRefProvider.of(ElementType5.class));
                     return unit;
                 case 6:
                     ConfigState configState7 = (ConfigState) obj;
-                    configState7.items = CollectionEditor.edit((Collection) configState7.items, ClassRefProvider.of(ElementType6.class));
+                    configState7.items = CollectionsKt.plus(configState7.items, ClassRefProvider.of(ElementType6.class));
                     return unit;
                 case 7:
                     ConfigState configState8 = (ConfigState) obj;
-                    configState8.items = CollectionEditor.edit((Collection) configState8.items, ClassRefProvider.of(ElementType7.class));
+                    configState8.items = CollectionsKt.plus(configState8.items, ClassRefProvider.of(ElementType7.class));
                     return unit;
                 case 8:
                     ConfigState configState9 = (ConfigState) obj;
-                    configState9.items = CollectionEditor.edit((Collection) configState9.items, ClassRefProvider.of(ElementType8.class));
+                    configState9.items = CollectionsKt.plus(configState9.items, ClassRefProvider.of(ElementType8.class));
                     return unit;
                 case 9:
                     ConfigState configState10 = (ConfigState) obj;
-                    configState10.items = CollectionEditor.edit((Collection) configState10.items, ClassRefProvider.of(ElementType9.class));
+                    configState10.items = CollectionsKt.plus(configState10.items, ClassRefProvider.of(ElementType9.class));
                     return unit;
                 case 10:
                     ConfigState configState11 = (ConfigState) obj;
-                    configState11.items = CollectionEditor.edit((Collection) configState11.items, ClassRefProvider.of(ElementType10.class));
+                    configState11.items = CollectionsKt.plus(configState11.items, ClassRefProvider.of(ElementType10.class));
                     return unit;
                 case 11:
                     ConfigState configState12 = (ConfigState) obj;
-                    configState12.items = CollectionEditor.edit((Collection) configState12.items, ClassRefProvider.of(ElementType11.class));
+                    configState12.items = CollectionsKt.plus(configState12.items, ClassRefProvider.of(ElementType11.class));
                     return unit;
                 case 12:
                     ConfigState configState13 = (ConfigState) obj;
-                    configState13.items = CollectionEditor.edit((Collection) configState13.items, ClassRefProvider.of(ElementType12.class));
+                    configState13.items = CollectionsKt.plus(configState13.items, ClassRefProvider.of(ElementType12.class));
                     return unit;
                 case 13:
                     ConfigState configState14 = (ConfigState) obj;
-                    configState14.items = CollectionEditor.edit((Collection) configState14.items, ClassRefProvider.of(ElementType13.class));
+                    configState14.items = CollectionsKt.plus(configState14.items, ClassRefProvider.of(ElementType13.class));
                     return unit;
                 case 14:
                     ConfigState configState15 = (ConfigState) obj;
-                    configState15.items = CollectionEditor.edit((Collection) configState15.items, ClassRefProvider.of(ElementType14.class));
+                    configState15.items = CollectionsKt.plus(configState15.items, ClassRefProvider.of(ElementType14.class));
                     return unit;
                 case 15:
                     // Unwraps two levels: the wrapper's value must be a ValueHolder, whose own

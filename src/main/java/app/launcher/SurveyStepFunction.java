@@ -8,6 +8,7 @@ import bitpit.launcher.usage.survey.SurveyQuestionType;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 // Holds the bodies of several small lambdas; the step chosen at construction selects which one runs.
 public final class SurveyStepFunction implements Function {
@@ -31,37 +32,37 @@ public final class SurveyStepFunction implements Function {
         switch (this.step) {
             case 0:
                 ConfigState state = (ConfigState) obj;
-                // Replaces items with the value CollectionEditor.update returns, so items must not
+                // Replaces items with the value CollectionsKt.plus returns, so items must not
                 // be cached elsewhere before this call. Steps 1 and 3 to 7 differ from this one
                 // only in the question class.
-                state.items = CollectionEditor.update(state.items, ClassRefProvider.of(RatingQuestion.class));
+                state.items = CollectionsKt.plus(state.items, ClassRefProvider.of(RatingQuestion.class));
                 return result;
             case 1:
                 ConfigState state1 = (ConfigState) obj;
-                state1.items = CollectionEditor.update(state1.items, ClassRefProvider.of(TextQuestion.class));
+                state1.items = CollectionsKt.plus(state1.items, ClassRefProvider.of(TextQuestion.class));
                 return result;
             case 2:
                 ConfigState state2 = (ConfigState) obj;
                 return result;
             case 3:
                 ConfigState state3 = (ConfigState) obj;
-                state3.items = CollectionEditor.update(state3.items, ClassRefProvider.of(ChoiceQuestion.class));
+                state3.items = CollectionsKt.plus(state3.items, ClassRefProvider.of(ChoiceQuestion.class));
                 return result;
             case 4:
                 ConfigState state4 = (ConfigState) obj;
-                state4.items = CollectionEditor.update(state4.items, ClassRefProvider.of(YesNoQuestion.class));
+                state4.items = CollectionsKt.plus(state4.items, ClassRefProvider.of(YesNoQuestion.class));
                 return result;
             case 5:
                 ConfigState state5 = (ConfigState) obj;
-                state5.items = CollectionEditor.update(state5.items, ClassRefProvider.of(NpsQuestion.class));
+                state5.items = CollectionsKt.plus(state5.items, ClassRefProvider.of(NpsQuestion.class));
                 return result;
             case 6:
                 ConfigState state6 = (ConfigState) obj;
-                state6.items = CollectionEditor.update(state6.items, ClassRefProvider.of(EmailQuestion.class));
+                state6.items = CollectionsKt.plus(state6.items, ClassRefProvider.of(EmailQuestion.class));
                 return result;
             case 7:
                 ConfigState state7 = (ConfigState) obj;
-                state7.items = CollectionEditor.update(state7.items, ClassRefProvider.of(DateQuestion.class));
+                state7.items = CollectionsKt.plus(state7.items, ClassRefProvider.of(DateQuestion.class));
                 return result;
             case 8:
                 DialogHost dialog = (DialogHost) obj;

@@ -1,4 +1,0 @@
-package b;
-
-public final class PathSegment {
-}

@@ -1,8 +1,0 @@
-package b;
-
-public final class PathSegmentFactory {
-    public static final PathSegment INSTANCE = new PathSegment();
-
-    private PathSegmentFactory() {
-    }
-}
