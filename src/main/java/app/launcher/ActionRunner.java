@@ -7,23 +7,24 @@ import bitpit.launcher.R;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.random.Random;
 
 /**
- * A single Function whose behaviour is chosen by $flag. Each case casts obj to a different type,
- * so a caller must pair a flag with the matching argument type, or a ClassCastException is thrown.
+ * A single Function whose behaviour is chosen by kind. Each case casts obj to a different type,
+ * so a caller must pair a kind with the matching argument type, or a ClassCastException is thrown.
  */
 public final class ActionRunner implements Function {
-    public final int $flag;
+    public final int kind;
 
     public ActionRunner(int i) {
-        this.$flag = i;
+        this.kind = i;
     }
 
     /**
-     * app is not stored. Only the flag decides what apply does.
+     * app is not stored. Only the kind decides what apply does.
      */
     public ActionRunner(App app, int i) {
-        this.$flag = i;
+        this.kind = i;
     }
 
     @Override
@@ -31,11 +32,10 @@ public final class ActionRunner implements Function {
         // Side-effect-only cases return Unit. Query cases return a list, and predicate cases
         // return a Boolean.
         Unit unit = Unit.INSTANCE;
-        int i = this.$flag;
         try {
             // z starts true, and each predicate case clears it when its condition fails.
             boolean z = true;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
                     AnimationProperty.Companion.getClass();
                     ((Animator) obj).animate(0.2f, 7, 0);
@@ -167,7 +167,6 @@ public final class ActionRunner implements Function {
                     return Boolean.valueOf(z);
                 case 18:
                     Entry entry = (Entry) obj;
-                    Mode mode = Modes.DEFAULT;
                     return AmountFormatter.format(entry.amount);
                 case 19:
                     DialogHost dialogScope4 = (DialogHost) obj;
@@ -186,7 +185,7 @@ public final class ActionRunner implements Function {
                     // Draws a value from 65536 up to Integer.MAX_VALUE. 2147418112 + 65536 = 2^31,
                     // so the largest result of a bound-exclusive draw is 2147483647 and the sum
                     // never overflows. No result falls below 65536.
-                    return Integer.valueOf(RandomSource.DEFAULT.nextInt(2147418112) + 65536);
+                    return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
                 case 22:
                     // True only when obj is null.
                     if (obj != null) {
@@ -272,7 +271,7 @@ public final class ActionRunner implements Function {
                         throw th3;
                     }
                 default:
-                    // Any flag not matched above, including negative values, reads every Shortcut
+                    // Any kind not matched above, including negative values, reads every Shortcut
                     // row with all columns, looked up by name.
                     Cursor2 query5 = ((Database) obj).query("SELECT * FROM Shortcut");
                     try {

@@ -1,6 +1,0 @@
-package app.launcher;
-
-/** How an amount is formatted. */
-public enum Mode {
-    DEFAULT
-}
