@@ -22,11 +22,11 @@ public final class MathUtils {
         PointF current = new PointF(shape.initialPoint.x, shape.initialPoint.y);
         path.moveTo(current.x, current.y);
         for (CurveVertex v : shape.vertices) {
-            PointF end = v.controlPointOut;
-            if (v.controlPointIn.equals(current) && v.vertex.equals(end)) {
+            PointF end = v.vertex;
+            if (v.controlPoint1.equals(current) && v.controlPoint2.equals(end)) {
                 path.lineTo(end.x, end.y);
             } else {
-                path.cubicTo(v.controlPointIn.x, v.controlPointIn.y, v.vertex.x, v.vertex.y, end.x, end.y);
+                path.cubicTo(v.controlPoint1.x, v.controlPoint1.y, v.controlPoint2.x, v.controlPoint2.y, end.x, end.y);
             }
             current.set(end);
         }

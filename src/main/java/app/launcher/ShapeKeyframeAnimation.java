@@ -71,24 +71,24 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
         for (int size5 = vertices.size() - 1; size5 >= 0; size5--) {
             CurveVertex curveVertex = shapeData.vertices.get(size5);
             CurveVertex curveVertex2 = shapeData3.vertices.get(size5);
-            PointF pointF3 = curveVertex.controlPointIn;
-            PointF pointF4 = curveVertex.vertex;
-            PointF pointF5 = curveVertex.controlPointOut;
-            PointF pointF6 = curveVertex2.controlPointIn;
-            PointF pointF7 = curveVertex2.vertex;
-            PointF pointF8 = curveVertex2.controlPointOut;
+            PointF pointF3 = curveVertex.controlPoint1;
+            PointF pointF4 = curveVertex.controlPoint2;
+            PointF pointF5 = curveVertex.vertex;
+            PointF pointF6 = curveVertex2.controlPoint1;
+            PointF pointF7 = curveVertex2.controlPoint2;
+            PointF pointF8 = curveVertex2.vertex;
             CurveVertex curveVertex3 = (CurveVertex) vertices.get(size5);
             float lerp = MathUtils.lerp(pointF3.x, pointF6.x, f);
             float lerp2 = MathUtils.lerp(pointF3.y, pointF6.y, f);
-            curveVertex3.controlPointIn.set(lerp, lerp2);
+            curveVertex3.controlPoint1.set(lerp, lerp2);
             CurveVertex curveVertex4 = (CurveVertex) vertices.get(size5);
             float lerp3 = MathUtils.lerp(pointF4.x, pointF7.x, f);
             float lerp4 = MathUtils.lerp(pointF4.y, pointF7.y, f);
-            curveVertex4.vertex.set(lerp3, lerp4);
+            curveVertex4.controlPoint2.set(lerp3, lerp4);
             CurveVertex curveVertex5 = (CurveVertex) vertices.get(size5);
             float lerp5 = MathUtils.lerp(pointF5.x, pointF8.x, f);
             float lerp6 = MathUtils.lerp(pointF5.y, pointF8.y, f);
-            curveVertex5.controlPointOut.set(lerp5, lerp6);
+            curveVertex5.vertex.set(lerp5, lerp6);
         }
         // Each modifier reads interpolatedShape, which an earlier modifier may have replaced
         // with its own shapeCache. The effects therefore chain.
@@ -108,11 +108,11 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                             CurveVertex curveVertex6 = (CurveVertex) shapeVertices.get(size7);
                             CurveVertex curveVertex7 = (CurveVertex) shapeVertices.get(TrimPathUtils.wrapIndex(size7 - 1, shapeVertices.size()));
                             // In an open shape, the first vertex has no previous vertex. The
-                            // initial point stands in for both the previous out-control and the
-                            // previous vertex.
-                            PointF pointF9 = (size7 == 0 && !z) ? interpolatedShape.initialPoint : curveVertex7.controlPointOut;
-                            PointF pointF10 = (size7 == 0 && !z) ? pointF9 : curveVertex7.vertex;
-                            PointF pointF11 = curveVertex6.controlPointIn;
+                            // initial point stands in for both the previous vertex and its second
+                            // control point.
+                            PointF pointF9 = (size7 == 0 && !z) ? interpolatedShape.initialPoint : curveVertex7.vertex;
+                            PointF pointF10 = (size7 == 0 && !z) ? pointF9 : curveVertex7.controlPoint2;
+                            PointF pointF11 = curveVertex6.controlPoint1;
                             // The two end vertices of an open shape are never rounded and always
                             // count as one.
                             if (!interpolatedShape.closed && (size7 == 0 || size7 == shapeVertices.size() - 1)) {
@@ -143,11 +143,11 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                             CurveVertex curveVertex8 = (CurveVertex) shapeVertices.get(i4);
                             CurveVertex curveVertex9 = (CurveVertex) shapeVertices.get(TrimPathUtils.wrapIndex(i4 - 1, shapeVertices.size()));
                             CurveVertex curveVertex10 = (CurveVertex) shapeVertices.get(TrimPathUtils.wrapIndex(i4 - 2, shapeVertices.size()));
-                            PointF pointF12 = (i4 == 0 && !z2) ? interpolatedShape.initialPoint : curveVertex9.controlPointOut;
-                            PointF pointF13 = (i4 == 0 && !z2) ? pointF12 : curveVertex9.vertex;
-                            PointF pointF14 = curveVertex8.controlPointIn;
-                            PointF pointF15 = curveVertex10.controlPointOut;
-                            PointF pointF16 = curveVertex8.controlPointOut;
+                            PointF pointF12 = (i4 == 0 && !z2) ? interpolatedShape.initialPoint : curveVertex9.vertex;
+                            PointF pointF13 = (i4 == 0 && !z2) ? pointF12 : curveVertex9.controlPoint2;
+                            PointF pointF14 = curveVertex8.controlPoint1;
+                            PointF pointF15 = curveVertex10.vertex;
+                            PointF pointF16 = curveVertex8.vertex;
                             if (!interpolatedShape.closed && (i4 == 0 || i4 == shapeVertices.size() - 1)) {
                                 isOpenEnd = true;
                             }
@@ -179,25 +179,25 @@ public final class ShapeKeyframeAnimation extends KeyframeAnimation {
                                 // the loop around the shape.
                                 CurveVertex curveVertex11 = (CurveVertex) vertices2.get(TrimPathUtils.wrapIndex(i3 - 1, vertices2.size()));
                                 CurveVertex curveVertex12 = (CurveVertex) vertices2.get(i3);
+                                curveVertex11.controlPoint2.set(interpolate, interpolate2);
                                 curveVertex11.vertex.set(interpolate, interpolate2);
-                                curveVertex11.controlPointOut.set(interpolate, interpolate2);
                                 // Rounding the first vertex moves the shape's start point to the
                                 // first cut.
                                 if (i4 == 0) {
                                     trimPathUtils.shapeCache.setInitialPoint(interpolate, interpolate2);
                                 }
-                                curveVertex12.controlPointIn.set(f9, f10);
+                                curveVertex12.controlPoint1.set(f9, f10);
                                 CurveVertex curveVertex13 = (CurveVertex) vertices2.get(i3 + 1);
-                                curveVertex12.vertex.set(f11, f12);
-                                curveVertex12.controlPointOut.set(interpolate3, interpolate4);
-                                curveVertex13.controlPointIn.set(interpolate3, interpolate4);
+                                curveVertex12.controlPoint2.set(f11, f12);
+                                curveVertex12.vertex.set(interpolate3, interpolate4);
+                                curveVertex13.controlPoint1.set(interpolate3, interpolate4);
                                 i3 += 2;
                             } else {
                                 CurveVertex curveVertex11 = (CurveVertex) vertices2.get(TrimPathUtils.wrapIndex(i3 - 1, vertices2.size()));
                                 CurveVertex curveVertex12 = (CurveVertex) vertices2.get(i3);
+                                curveVertex11.controlPoint2.set(curveVertex9.controlPoint2.x, curveVertex9.controlPoint2.y);
                                 curveVertex11.vertex.set(curveVertex9.vertex.x, curveVertex9.vertex.y);
-                                curveVertex11.controlPointOut.set(curveVertex9.controlPointOut.x, curveVertex9.controlPointOut.y);
-                                curveVertex12.controlPointIn.set(curveVertex8.controlPointIn.x, curveVertex8.controlPointIn.y);
+                                curveVertex12.controlPoint1.set(curveVertex8.controlPoint1.x, curveVertex8.controlPoint1.y);
                                 i3++;
                             }
                             isOpenEnd = false;

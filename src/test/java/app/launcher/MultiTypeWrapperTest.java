@@ -135,9 +135,9 @@ public class MultiTypeWrapperTest {
         float[] xy = {0, 0, size, 0, size, size, 0, size, 0, 0};
         for (int i = 2; i < xy.length; i += 2) {
             var v = new CurveVertex();
-            v.controlPointIn.set(xy[i - 2], xy[i - 1]);
+            v.controlPoint1.set(xy[i - 2], xy[i - 1]);
+            v.controlPoint2.set(xy[i], xy[i + 1]);
             v.vertex.set(xy[i], xy[i + 1]);
-            v.controlPointOut.set(xy[i], xy[i + 1]);
             shape.vertices.add(v);
         }
         return shape;
