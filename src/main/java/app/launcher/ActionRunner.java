@@ -259,10 +259,10 @@ public final class ActionRunner implements Function {
                             String string4 = query4.getString(5);
                             String label = query4.getString(6);
                             String normalizedLabel = query4.getString(7);
-                            LaunchType.Companion.getClass();
-                            // The normalized_label text at index 7 is parsed into the LaunchType
+                            NormalizedLabel.Companion.getClass();
+                            // The normalized_label text at index 7 is parsed into the NormalizedLabel
                             // argument. Integer columns are narrowed from long to int.
-                            arrayList3.add(new ShortcutEntry(i2, string, string2, j, string3, string4, label, LaunchTypes.parse(normalizedLabel), query4.getString(8), (int) query4.getLong(9), (int) query4.getLong(10), (int) query4.getLong(11), query4.isNull(12) ? null : Long.valueOf(query4.getLong(12))));
+                            arrayList3.add(new ShortcutEntry(i2, string, string2, j, string3, string4, label, NormalizedLabels.parse(normalizedLabel), query4.getString(8), (int) query4.getLong(9), (int) query4.getLong(10), (int) query4.getLong(11), query4.isNull(12) ? null : Long.valueOf(query4.getLong(12))));
                         }
                         query4.close();
                         return arrayList3;
@@ -316,10 +316,10 @@ public final class ActionRunner implements Function {
                             String string10 = query5.getString(columnIndex20);
                             String string11 = query5.isNull(columnIndex21) ? null : query5.getString(columnIndex21);
                             String string15 = query5.getString(columnIndex22);
-                            LaunchType.Companion.getClass();
-                            // normalized_label is parsed into the LaunchType argument, as in case
+                            NormalizedLabel.Companion.getClass();
+                            // normalized_label is parsed into the NormalizedLabel argument, as in case
                             // 28.
-                            LaunchType parse = LaunchTypes.parse(string15);
+                            NormalizedLabel parse = NormalizedLabels.parse(string15);
                             String string12 = query5.getString(columnIndex23);
                             int i4 = (int) query5.getLong(columnIndex24);
                             byte[] blob = query5.isNull(columnIndex25) ? null : query5.getBlob(columnIndex25);

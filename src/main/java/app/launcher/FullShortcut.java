@@ -11,7 +11,7 @@ public final class FullShortcut {
     public final String categories;
     public final String label;
     public final String originalLabel;
-    public final LaunchType normalizedLabel;
+    public final NormalizedLabel normalizedLabel;
     public final String sectionLabel;
     public final int flags;
     public final byte[] originalIcon;
@@ -29,7 +29,7 @@ public final class FullShortcut {
     public int originalIconColor;
     public int iconColor;
 
-    public FullShortcut(int id, String packageName, String className, long user, String shortcutId, String launchIntents, String categories, String label, String originalLabel, LaunchType normalizedLabel, String sectionLabel, int flags, byte[] originalIcon, long timeStamp, int type, int fallbackAppId, int appId, int usage, String iconRes, String longLabel, int rank, Long customIconId) {
+    public FullShortcut(int id, String packageName, String className, long user, String shortcutId, String launchIntents, String categories, String label, String originalLabel, NormalizedLabel normalizedLabel, String sectionLabel, int flags, byte[] originalIcon, long timeStamp, int type, int fallbackAppId, int appId, int usage, String iconRes, String longLabel, int rank, Long customIconId) {
         this.id = id;
         this.packageName = packageName;
         this.className = className;

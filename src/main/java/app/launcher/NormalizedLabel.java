@@ -1,11 +1,11 @@
 package app.launcher;
 
 /** The normalized label of a shortcut, the text its label is matched and sorted by. */
-public final class LaunchType {
+public final class NormalizedLabel {
     public static final Object Companion = new Object();
     public final String value;
 
-    public LaunchType(String value) {
+    public NormalizedLabel(String value) {
         this.value = value;
     }
 }

@@ -1,11 +1,11 @@
 package app.launcher;
 
-public final class LaunchTypes {
-    private LaunchTypes() {
+public final class NormalizedLabels {
+    private NormalizedLabels() {
     }
 
-    /** The stored normalized_label text as a LaunchType; any text, "" included, is taken. */
-    public static LaunchType parse(String text) {
-        return new LaunchType(text);
+    /** The stored normalized_label text as a NormalizedLabel; any text, "" included, is taken. */
+    public static NormalizedLabel parse(String text) {
+        return new NormalizedLabel(text);
     }
 }

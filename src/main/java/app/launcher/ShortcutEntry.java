@@ -9,14 +9,14 @@ public final class ShortcutEntry {
     public final String shortcutId;
     public final String launchIntents;
     public final String label;
-    public final LaunchType normalizedLabel;
+    public final NormalizedLabel normalizedLabel;
     public final String sectionLabel;
     public final int flags;
     public final int type;
     public final int usage;
     public final Long customIconId;
 
-    public ShortcutEntry(int id, String packageName, String className, long user, String shortcutId, String launchIntents, String label, LaunchType normalizedLabel, String sectionLabel, int flags, int type, int usage, Long customIconId) {
+    public ShortcutEntry(int id, String packageName, String className, long user, String shortcutId, String launchIntents, String label, NormalizedLabel normalizedLabel, String sectionLabel, int flags, int type, int usage, Long customIconId) {
         this.id = id;
         this.packageName = packageName;
         this.className = className;
