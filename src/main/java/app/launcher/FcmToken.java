@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FcmToken {
     public static final Companion Companion = new Companion();
     public final String token;
@@ -10,7 +12,7 @@ public final class FcmToken {
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof FcmToken) && Equality.areEqual(this.token, ((FcmToken) obj).token)) {
+        if ((obj instanceof FcmToken) && Intrinsics.areEqual(this.token, ((FcmToken) obj).token)) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IconPackInfo {
     public static final IconPackInfoCompanion Companion = new IconPackInfoCompanion();
     public final boolean isNiagaraIconPack;
@@ -27,7 +29,7 @@ public final class IconPackInfo {
             return false;
         }
         IconPackInfo iconPackInfo = (IconPackInfo) obj;
-        if (!Equality.areEqual(this.packageName, iconPackInfo.packageName) || !Equality.areEqual(this.label, iconPackInfo.label) || this.versionCode != iconPackInfo.versionCode) {
+        if (!Intrinsics.areEqual(this.packageName, iconPackInfo.packageName) || !Intrinsics.areEqual(this.label, iconPackInfo.label) || this.versionCode != iconPackInfo.versionCode) {
             return false;
         }
         if (this.shouldFindReplacementsIfIconAssistantIsEnabled != iconPackInfo.shouldFindReplacementsIfIconAssistantIsEnabled || this.requiresPro != iconPackInfo.requiresPro) {

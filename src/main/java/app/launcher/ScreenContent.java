@@ -2,6 +2,8 @@ package app.launcher;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenContent {
     public final List hsiList;
     public final List scrollbarSections;
@@ -24,10 +26,10 @@ public final class ScreenContent {
             return false;
         }
         ScreenContent other = (ScreenContent) obj;
-        if (!Equality.areEqual(this.hsiList, other.hsiList)) {
+        if (!Intrinsics.areEqual(this.hsiList, other.hsiList)) {
             return false;
         }
-        if (!Equality.areEqual(this.scrollbarSections, other.scrollbarSections)) {
+        if (!Intrinsics.areEqual(this.scrollbarSections, other.scrollbarSections)) {
             return false;
         }
         return true;

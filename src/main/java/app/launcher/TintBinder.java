@@ -6,6 +6,8 @@ import android.view.View;
 
 import bitpit.launcher.theming.ColorPalette;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TintBinder {
     public final TintHost owner;
     public final ObservableValue colorLiveData;
@@ -31,7 +33,7 @@ public final class TintBinder {
             return;
         }
         final ToolbarState toolbarState = themeEvent.getToolbarState();
-        if (!Equality.areEqual(this.colorLiveData.getValue(), toolbarState)) {
+        if (!Intrinsics.areEqual(this.colorLiveData.getValue(), toolbarState)) {
             this.colorLiveData.setValue(toolbarState);
         }
         final IconState lastIcon = themeEvent.getIconState();
@@ -43,7 +45,7 @@ public final class TintBinder {
         } else {
             iconState = lastIcon;
         }
-        if (!Equality.areEqual(this.iconLiveData.getValue(), iconState)) {
+        if (!Intrinsics.areEqual(this.iconLiveData.getValue(), iconState)) {
             this.iconLiveData.setValue(iconState);
         }
         // Visibility is set on every valid event, unlike color and icon, which are set only when

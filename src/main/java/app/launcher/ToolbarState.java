@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarState {
 
@@ -33,7 +34,7 @@ public final class ToolbarState {
 			return false;
 		}
 		ToolbarState toolbarState = (ToolbarState) obj;
-		return Equality.areEqual(this.text, toolbarState.text) && this.isEditable == toolbarState.isEditable && Equality.areEqual(this.headerPosition, toolbarState.headerPosition) && this.moveCursorToEnd == toolbarState.moveCursorToEnd && Equality.areEqual(this.button, toolbarState.button);
+		return Intrinsics.areEqual(this.text, toolbarState.text) && this.isEditable == toolbarState.isEditable && Intrinsics.areEqual(this.headerPosition, toolbarState.headerPosition) && this.moveCursorToEnd == toolbarState.moveCursorToEnd && Intrinsics.areEqual(this.button, toolbarState.button);
 	}
 
 	public final int hashCode() {
