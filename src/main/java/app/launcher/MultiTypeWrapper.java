@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.Surface;
 import android.widget.EditText;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashManifestStaleException;
 import androidx.media3.exoplayer.drm.DrmSession;
 
@@ -223,7 +224,7 @@ public class MultiTypeWrapper implements EventCallback, LifecycleCallback, Resou
     }
 
     public UUID getUuid() {
-        return UuidConstants.WIDEVINE_UUID;
+        return C.WIDEVINE_UUID;
     }
 
     @Override
