@@ -92,13 +92,13 @@ public final class ActionFunction implements Function {
                 case 13:
                     DialogHost show = (DialogHost) obj;
                     Context context = show.context;
-                    DialogBuilder.setMessage(show, DialogTextResolver.resolve(context, R.string.invite_accepting_failed_title, show, R.string.invite_accepting_failed_restricted), 6);
+                    DialogBuilder.setMessage(show, DialogTextResolver.resolveWithTitle(context, R.string.invite_accepting_failed_title, show, R.string.invite_accepting_failed_restricted), 6);
                     DialogBuilder.setPositiveButton(show, context.getText(R.string.button_learn_more), null, false, false, new DialogOptions(3, 2, null), 30);
                     return Unit.INSTANCE;
                 case 14:
                     DialogHost show2 = (DialogHost) obj;
                     Context context1 = show2.context;
-                    DialogBuilder.setMessage(show2, DialogTextResolver.resolve(context1, R.string.account_please_enter_email, show2, R.string.invite_provide_email), 6);
+                    DialogBuilder.setMessage(show2, DialogTextResolver.resolveWithTitle(context1, R.string.account_please_enter_email, show2, R.string.invite_provide_email), 6);
                     DialogBuilder.setPositiveButton(show2, context1.getText(R.string.button_continue), null, false, false, null, 62);
                     return Unit.INSTANCE;
                 case 15:
@@ -112,7 +112,7 @@ public final class ActionFunction implements Function {
                 case 16:
                     DialogHost show4 = (DialogHost) obj;
                     Context context2 = show4.context;
-                    PreviewBinder content = new PreviewBinder(new ShortcutPreviewOptions(2, 1, null), DialogTextResolver.resolve(context2, R.string.pref_switch_launcher, show4, R.string.niagara_launcher));
+                    PreviewBinder content = new PreviewBinder(new ShortcutPreviewOptions(2, 1, null), DialogTextResolver.resolveWithTitle(context2, R.string.pref_switch_launcher, show4, R.string.niagara_launcher));
                     show4.setContent(R.layout.dialog_content_shortcut_preview, content);
                     DialogBuilder.setPositiveButton(show4, DialogTextResolver.resolveButtonText(context2, R.string.error_shortcut_not_default, show4, 6, R.string.button_okay), null, false, false, null, 62);
                     show4.setCancelButton(null);
@@ -193,7 +193,7 @@ public final class ActionFunction implements Function {
                 case 28:
                     DialogHost show7 = (DialogHost) obj;
                     Context context5 = show7.context;
-                    DialogBuilder.setMessage(show7, DialogTextResolver.resolve(context5, R.string.root_access_denied, show7, R.string.root_access_denied_lock_screen_text), 6);
+                    DialogBuilder.setMessage(show7, DialogTextResolver.resolveWithTitle(context5, R.string.root_access_denied, show7, R.string.root_access_denied_lock_screen_text), 6);
                     DialogBuilder.setPositiveButton(show7, context5.getText(R.string.button_help), null, false, false, new DialogOptions(3, 3, null), 30);
                     show7.setCancelButton(null);
                     return Unit.INSTANCE;

@@ -106,44 +106,44 @@ public final class ActionDispatcher implements Function {
                     // Reading Companion initializes AnimationProperty before any keyframe is added;
                     // the returned class is unused.
                     AnimationProperty.Companion.getClass();
-                    animator.addKeyframe(0.1F, 3, 0);
+                    animator.animate(0.1F, 3, 0);
                     return unit;
                 case 17:
                     DialogHost dialogHost = (DialogHost) obj;
                     Context context = dialogHost.context;
-                    DialogBuilder.setContent(dialogHost, DialogTextResolver.resolve(context, R.string.niagara_button_configure_title, dialogHost, R.string.niagara_button_configure_summary), 6);
-                    DialogBuilder.setButton(dialogHost, context.getText(R.string.button_okay), null, false, false, null, 62);
+                    DialogBuilder.setMessage(dialogHost, DialogTextResolver.resolveWithTitle(context, R.string.niagara_button_configure_title, dialogHost, R.string.niagara_button_configure_summary), 6);
+                    DialogBuilder.setPositiveButton(dialogHost, context.getText(R.string.button_okay), null, false, false, null, 62);
                     return unit;
                 case 18:
                     DialogHost dialogHost2 = (DialogHost) obj;
                     Context context2 = dialogHost2.context;
                     dialogHost2.setTitle(context2.getText(R.string.restore_membership));
                     dialogHost2.setDescription(context2.getText(R.string.restore_purchase_description), "https://help.app.example/article/138-restore-purchase");
-                    DialogBuilder.setButton(dialogHost2, context2.getText(R.string.button_continue), null, false, false, null, 62);
+                    DialogBuilder.setPositiveButton(dialogHost2, context2.getText(R.string.button_continue), null, false, false, null, 62);
                     dialogHost2.setCancelButton(null);
                     return unit;
                 case 19:
                     DialogHost dialogHost3 = (DialogHost) obj;
                     Context context3 = dialogHost3.context;
-                    DialogBuilder.setContent(dialogHost3, DialogTextResolver.resolve(context3, R.string.purchase_failed_button_contact, dialogHost3, R.string.restore_purchase_contact_support), 6);
-                    DialogBuilder.setButton(dialogHost3, context3.getText(R.string.button_okay), null, false, false, null, 62);
+                    DialogBuilder.setMessage(dialogHost3, DialogTextResolver.resolveWithTitle(context3, R.string.purchase_failed_button_contact, dialogHost3, R.string.restore_purchase_contact_support), 6);
+                    DialogBuilder.setPositiveButton(dialogHost3, context3.getText(R.string.button_okay), null, false, false, null, 62);
                     return unit;
                 case 20:
                     return ((Provider) obj).get();
                 case 21:
                     DialogHost dialogHost4 = (DialogHost) obj;
                     Context context4 = dialogHost4.context;
-                    DialogBuilder.setContent(dialogHost4, DialogTextResolver.resolve(context4, R.string.are_you_sure, dialogHost4, R.string.account_sign_out_description), 6);
+                    DialogBuilder.setMessage(dialogHost4, DialogTextResolver.resolveWithTitle(context4, R.string.are_you_sure, dialogHost4, R.string.account_sign_out_description), 6);
                     // Cases 21 and 22 pass true and 58 here, where the other dialogs pass false
                     // and 62.
-                    DialogBuilder.setButton(dialogHost4, context4.getText(R.string.account_sign_out), null, true, false, null, 58);
+                    DialogBuilder.setPositiveButton(dialogHost4, context4.getText(R.string.account_sign_out), null, true, false, null, 58);
                     dialogHost4.setCancelButton(null);
                     return unit;
                 case 22:
                     DialogHost dialogHost5 = (DialogHost) obj;
                     Context context5 = dialogHost5.context;
-                    DialogBuilder.setContent(dialogHost5, DialogTextResolver.resolve(context5, R.string.account_remove_email_confirmation_dialog_title, dialogHost5, R.string.account_remove_email_confirmation_dialog_text), 6);
-                    DialogBuilder.setButton(dialogHost5, context5.getText(R.string.account_remove_email), null, true, false, null, 58);
+                    DialogBuilder.setMessage(dialogHost5, DialogTextResolver.resolveWithTitle(context5, R.string.account_remove_email_confirmation_dialog_title, dialogHost5, R.string.account_remove_email_confirmation_dialog_text), 6);
+                    DialogBuilder.setPositiveButton(dialogHost5, context5.getText(R.string.account_remove_email), null, true, false, null, 58);
                     dialogHost5.setCancelButton(null);
                     return unit;
                 case 23:
@@ -157,8 +157,8 @@ public final class ActionDispatcher implements Function {
                 case 24:
                     DialogHost dialogHost7 = (DialogHost) obj;
                     Context context6 = dialogHost7.context;
-                    DialogBuilder.setContent(dialogHost7, DialogTextResolver.resolve(context6, R.string.account_signin_with_google_unavailable_dialog_title, dialogHost7, R.string.account_signin_with_google_unavailable_dialog_text), 6);
-                    DialogBuilder.setButton(dialogHost7, context6.getText(R.string.account_signin_with_google_unavailable_dialog_button), null, false, false, null, 62);
+                    DialogBuilder.setMessage(dialogHost7, DialogTextResolver.resolveWithTitle(context6, R.string.account_signin_with_google_unavailable_dialog_title, dialogHost7, R.string.account_signin_with_google_unavailable_dialog_text), 6);
+                    DialogBuilder.setPositiveButton(dialogHost7, context6.getText(R.string.account_signin_with_google_unavailable_dialog_button), null, false, false, null, 62);
                     return unit;
                 case 25:
                     // Identity branch: obj is returned as is; null passes the cast, any
@@ -192,8 +192,8 @@ public final class ActionDispatcher implements Function {
                     // Default branch adds two keyframes, at 0.1 and then 0.33, in that order.
                     Animator animator2 = (Animator) obj;
                     AnimationProperty.Companion.getClass();
-                    animator2.addKeyframe(0.1F, 4, 0);
-                    animator2.addKeyframe(0.33F, 1, 10);
+                    animator2.animate(0.1F, 4, 0);
+                    animator2.animate(0.33F, 1, 10);
                     return unit;
             }
         } catch (Throwable thrown) {

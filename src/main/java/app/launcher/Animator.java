@@ -10,8 +10,4 @@ public final class Animator {
     public void animate(float scale, int primitiveId, int delayMs) {
         steps.add(new float[]{scale, primitiveId, delayMs});
     }
-
-    public void addKeyframe(float scale, int primitiveId, int delayMs) {
-        animate(scale, primitiveId, delayMs);
-    }
 }

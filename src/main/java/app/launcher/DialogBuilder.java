@@ -15,10 +15,6 @@ public final class DialogBuilder {
         host.message = text;
     }
 
-    public static void setContent(DialogHost host, CharSequence text, int mask) {
-        setMessage(host, text, mask);
-    }
-
     public static void setIcon(DialogHost host, int drawableRes, int mask) {
         host.icon = drawableRes;
     }
@@ -28,10 +24,6 @@ public final class DialogBuilder {
         host.positive = label;
         host.destructive = destructive;
         host.onPositive = onClick;
-    }
-
-    public static void setButton(DialogHost host, CharSequence label, Object p1, boolean destructive, boolean p3, Function onClick, int mask) {
-        setPositiveButton(host, label, p1, destructive, p3, onClick, mask);
     }
 
     public static void setNegativeButton(DialogHost host, CharSequence label, Function onClick, int mask) {

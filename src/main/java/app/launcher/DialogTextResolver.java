@@ -15,10 +15,6 @@ public final class DialogTextResolver {
         return context.getText(msgRes);
     }
 
-    public static CharSequence resolve(Context context, int titleRes, DialogHost host, int msgRes) {
-        return resolveWithTitle(context, titleRes, host, msgRes);
-    }
-
     /** Sets host's message to msgRes and returns the text of labelRes, the next button's label. */
     public static CharSequence resolveButtonText(Context context, int msgRes, DialogHost host, int mask, int labelRes) {
         DialogBuilder.setMessage(host, context.getText(msgRes), mask);

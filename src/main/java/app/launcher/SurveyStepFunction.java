@@ -83,7 +83,7 @@ public final class SurveyStepFunction implements Function {
                 DialogHost permissionDialog = (DialogHost) obj;
                 DialogBuilder.setIcon(permissionDialog, R.drawable.ic_ip_act_shield, 2);
                 Context context2 = permissionDialog.context;
-                DialogBuilder.setContent(permissionDialog, DialogTextResolver.resolveWithTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
+                DialogBuilder.setMessage(permissionDialog, DialogTextResolver.resolveWithTitle(context2, R.string.dialog_permission_required_title, permissionDialog, R.string.usage_stats_permission_text), 6);
                 DialogBuilder.setPositiveButton(permissionDialog, context2.getText(R.string.button_grant_permission), null, false, false, null, 62);
                 // Adds the standard Cancel button after the button set above.
                 permissionDialog.setCancelButton(null);
