@@ -180,12 +180,12 @@ public final class ActionDispatcher implements Function {
                     }
                 case 27:
                     ListItemHolder listItemHolder = (ListItemHolder) obj;
-                    // Builds the prefix, then appendQuoted adds the item text, which must be a
-                    // String or the cast fails. Example: position 4 starts as "position 4: '".
+                    // Builds the prefix, then appendQuoted adds the item text and the closing
+                    // quote. Example: position 4 starts as "position 4: '".
                     StringBuilder m = new StringBuilder("position ");
                     m.append(listItemHolder.position);
                     m.append(": '");
-                    return Strings.appendQuoted(m, (String) listItemHolder.item.getText(), '\'');
+                    return Strings.appendQuoted(m, listItemHolder.item.getText(), '\'');
                 case 28:
                     return ((Provider) obj).get();
                 default:
